@@ -1,0 +1,7 @@
+package de.galvodor.modehausappwellner;
+
+/**
+ * Empty class; it neither extends Activity nor declares members.
+ */
+public class SendbirdActivity   {
+}
