@@ -26,7 +26,7 @@ class FetchJSONTask extends AsyncTask<Integer, Integer, String> {
 
     private final String TAG = "FetchJSONTask";
     private Context context;
-    private List<Pair> parameter;
+    private List<? extends Pair> parameter;
     private String url;
     private ProgressDialog progressDialog;
 
@@ -39,13 +39,13 @@ class FetchJSONTask extends AsyncTask<Integer, Integer, String> {
     /**
      * The progress dialog is shown by default; use the four-argument constructor to turn it off.
      */
-    FetchJSONTask(Context context, List<Pair> parameter, String url) {
+    FetchJSONTask(Context context, List<? extends Pair> parameter, String url) {
         this.context = context;
         this.parameter = parameter;
         this.url = url;
     }
 
-    public FetchJSONTask(Context context, List<Pair> parameter, String url, boolean showProgressDialog) {
+    public FetchJSONTask(Context context, List<? extends Pair> parameter, String url, boolean showProgressDialog) {
         this.context = context;
         this.parameter = parameter;
         this.url = url;
@@ -119,8 +119,8 @@ class FetchJSONTask extends AsyncTask<Integer, Integer, String> {
                     .readTimeout(60, TimeUnit.SECONDS);
             OkHttpClient client = builder.build();
 
-            // url is appended unchanged to the fixed base address.
-            String fullUrl = "https://api.fashion-store.example/" + url;
+            // url is appended unchanged to the base address.
+            String fullUrl = getBaseUrl() + url;
 
             Log.d(TAG, "fullUrl: " + fullUrl);
 
@@ -146,6 +146,13 @@ class FetchJSONTask extends AsyncTask<Integer, Integer, String> {
         }
 
         return null;
+    }
+
+    /**
+     * The server's base address; the system property modehaus.api points it elsewhere.
+     */
+    static String getBaseUrl() {
+        return System.getProperty("modehaus.api", "https://api.fashion-store.example/");
     }
 
     @Override

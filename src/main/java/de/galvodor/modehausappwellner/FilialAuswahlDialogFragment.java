@@ -27,11 +27,7 @@ public class FilialAuswahlDialogFragment extends DialogFragment implements Dialo
         binding.cbHausOldenburg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Unlike the other boxes, this one only rebuilds the tags when it ends up checked
-                // after the click.
-                if (binding.cbHausOldenburg.isChecked()) {
-                    getTags();
-                }
+                getTags();
             }
         });
 

@@ -47,6 +47,9 @@ public class KampagneNewsListeFragment extends Fragment implements AsyncResponse
 
         DBHandler db = new DBHandler(getActivity());
         ArrayList<Kampagne> kampagnen = db.getKampagnenByTyp(kampageTypId);
+        // Die Typen 7 und 8 zeigt die Startseite zusammen mit den News
+        kampagnen.addAll(db.getKampagnenByTyp(7));
+        kampagnen.addAll(db.getKampagnenByTyp(8));
         db.close();
 
         Kampagne kampagne;

@@ -260,6 +260,12 @@ public class MainActivity extends AppCompatActivity
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
+            // A page shown in a WebView goes back inside itself first.
+            Fragment shown = getSupportFragmentManager().findFragmentById(R.id.container);
+            if (shown instanceof WebLiveShop && ((WebLiveShop) shown).onBackPressed()
+                    || shown instanceof KampagneNewsDetailFragment && ((KampagneNewsDetailFragment) shown).onBackPressed()) {
+                return;
+            }
             super.onBackPressed();
         }
     }
@@ -315,6 +321,28 @@ public class MainActivity extends AppCompatActivity
         else if(id == R.id.nav_socialmedia) {
             fragment = new SocialMediaFragment();
         }
+        else if(id == R.id.nav_merkliste) {
+            fragment = new MerklisteFragment();
+        }
+        else if(id == R.id.nav_bondaten) {
+            fragment = new BondatenListeFragment();
+        }
+        else if(id == R.id.nav_personal_shopping) {
+            fragment = new StandortListeFragment();
+            Bundle args = new Bundle();
+            args.putInt("personal_shopping", 1);
+            fragment.setArguments(args);
+        }
+        else if(id == R.id.nav_scanme) {
+            fragment = new ScanMeFragment();
+        }
+        else if (id == R.id.nav_liveshop) {
+            fragment = new WebLiveShop();
+            Bundle args = new Bundle();
+            args.putString("url", "https://liveshop.example");
+            args.putString("titel", getString(R.string.liveshop));
+            fragment.setArguments(args);
+        }
         else if(id == R.id.nav_mitarbeiter) {
             fragment = new MitarbeiterFragment();
         }
@@ -361,7 +389,7 @@ public class MainActivity extends AppCompatActivity
             Daten.setIstBerater(false, this);
             // Each clothing category's size is reset to 0. These names have to match the keys used
             // when the sizes are stored.
-            List<String> stringVarNamesToDelete = Arrays.asList("jacken", "oberteile", "hosen", "jeans", "bh", "sakkos", "schuhe");
+            List<String> stringVarNamesToDelete = Arrays.asList("jacken", "oberteile", "oberhemden", "hosen", "jeans", "bh", "sakkos", "schuhe");
             for (String str : stringVarNamesToDelete) {
                 Daten.setGroesse(0, this, str);
             }

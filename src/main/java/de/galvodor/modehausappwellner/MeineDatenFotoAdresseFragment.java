@@ -59,6 +59,7 @@ public class MeineDatenFotoAdresseFragment extends Fragment implements AsyncResp
     private static final int MY_PERMISSIONS_REQUEST = 1234;
 
     private static final int PERMISSION_WRITE_EXTERNAL_STORAGE = 3333;
+    private int landId;
 
 
     @Override
@@ -100,7 +101,6 @@ public class MeineDatenFotoAdresseFragment extends Fragment implements AsyncResp
 
         // Anrede, Vorname, Nachname, Strasse, Hausnummer, PLZ, Ort, Land, Geb.datum, Telefon, Mobil, Email holen
         int anredeId;
-        int landId = 0;
         String vorname;
         String nachname;
         String strasse;
@@ -154,17 +154,7 @@ public class MeineDatenFotoAdresseFragment extends Fragment implements AsyncResp
             binding.spinnerAnrede.setSelection(0);
         }
 
-        // das Land mit der ID der Kundendaten auswählen
-        int selection = 0;
-        // Selects the country whose id matches landId; with duplicate ids the last match wins, and
-        // with no match the first entry stays. If the list is still being fetched, laenderListe is
-        // empty here and nothing is matched.
-        for (int i = 0; i < laenderListe.size(); i++) {
-            if (laenderListe.get(i).getId() == landId) {
-                selection = i;
-            }
-        }
-        binding.spinnerLand.setSelection(selection);
+        selectLand();
 
 
         // das Foto über einen Thread laden
@@ -306,12 +296,13 @@ public class MeineDatenFotoAdresseFragment extends Fragment implements AsyncResp
                 Log.d(TAG, "Foto ändern Klick");
                 boolean permissionsOk = false;
                 // The camera opens only when both storage and camera permissions are granted.
-                // Otherwise this click only logs which one is missing.
+                // Otherwise they are requested, and onRequestPermissionsResult opens it.
                 if ((ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) &&
                         (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)) {
                     permissionsOk = true;
                 } else {
                     Log.d(TAG, "onClick Permissions not granted");
+                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, PERMISSION_WRITE_EXTERNAL_STORAGE);
                     if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                         Log.d(TAG, "WRITE_EXTERNAL_STORAGE: NOT granted");
                     } else {
@@ -379,18 +370,34 @@ public class MeineDatenFotoAdresseFragment extends Fragment implements AsyncResp
                 storageDir      /* directory */
         );
 
-        // Stored with a "file:" prefix, unlike the content URI held in mImageUri.
-        mCurrentPhotoPath = "file:" + image.getAbsolutePath();
+        // FetchJSONTask drops the first 8 characters of a file value, so the absolute path follows
+        // an 8-character prefix, unlike the content URI held in mImageUri.
+        mCurrentPhotoPath = "file:///" + image.getAbsolutePath();
         Log.d(TAG, "mCurrentPhotoPath: " + mCurrentPhotoPath);
         return image;
+    }
+
+    /**
+     * das Land mit der ID der Kundendaten auswählen
+     */
+    void selectLand() {
+        int selection = 0;
+        // Selects the country whose id matches landId; with duplicate ids the last match wins, and
+        // with no match the first entry stays. While the list is still being fetched, processFinish
+        // selects it once the countries are there.
+        for (int i = 0; i < laenderListe.size(); i++) {
+            if (laenderListe.get(i).getId() == landId) {
+                selection = i;
+            }
+        }
+        binding.spinnerLand.setSelection(selection);
     }
 
     /**
      * Bevölkere den Spinner mit den Ländern
      */
     void populateSpinner() {
-        // Each entry shows Land.toString(). populateSpinner does not restore the customer's
-        // country, so after a network load the first entry is selected.
+        // Each entry shows Land.toString().
         ArrayAdapter<Land> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, laenderListe);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         binding.spinnerLand.setAdapter(adapter);
@@ -417,6 +424,7 @@ public class MeineDatenFotoAdresseFragment extends Fragment implements AsyncResp
                 dbh.close();
                 // Spinner befüllen
                 populateSpinner();
+                selectLand();
                 modus = SCHREIBEN;
             }
         }
@@ -472,9 +480,8 @@ public class MeineDatenFotoAdresseFragment extends Fragment implements AsyncResp
                 if (mitarbeiterZugriff) {
                     postData.add(new Pair("kundennummer", Daten.getAusgewaehlterKunde().getKundennummer()));
                 }
-                // The server receives the content URI string of the photo, not the rotated bitmap
-                // shown above.
-                postData.add(new Pair("file_foto", mImageUri.toString()));
+                // The server receives the photo file, not the rotated bitmap shown above.
+                postData.add(new Pair("file_foto", mCurrentPhotoPath));
                 FetchJSONTask task = new FetchJSONTask(getActivity(), postData, "index.php?id=36");
                 task.delegate = delegate;
                 task.execute();

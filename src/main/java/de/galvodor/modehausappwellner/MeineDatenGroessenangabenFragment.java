@@ -166,6 +166,9 @@ public class MeineDatenGroessenangabenFragment extends Fragment implements Async
                 case ("oberteile"):
                     selectedGroessenId = Daten.getAusgewaehlterKunde().getGroessenOberteileId();
                     break;
+                case ("oberhemden"):
+                    selectedGroessenId = Daten.getAusgewaehlterKunde().getGroessenOberhemdenId();
+                    break;
                 case ("sakkos"):
                     selectedGroessenId = Daten.getAusgewaehlterKunde().getGroessenSakkosId();
                     break;
@@ -241,6 +244,9 @@ public class MeineDatenGroessenangabenFragment extends Fragment implements Async
                                 break;
                             case ("oberteile"):
                                 Daten.getAusgewaehlterKunde().setGroessenOberteileId(groesse.getId());
+                                break;
+                            case ("oberhemden"):
+                                Daten.getAusgewaehlterKunde().setGroessenOberhemdenId(groesse.getId());
                                 break;
                             case ("sakkos"):
                                 Daten.getAusgewaehlterKunde().setGroessenSakkosId(groesse.getId());

@@ -123,7 +123,7 @@ public class MeineDatenPasswortAendernFragment extends Fragment implements Async
         Daten.setGeschlechtId(0, getActivity());
 
         // Größen in den SharedPreferences zurücksetzen
-        List<String> fcSp = Arrays.asList("jacken", "oberteile", "hosen", "jeans", "bh", "sakkos", "schuhe");
+        List<String> fcSp = Arrays.asList("jacken", "oberteile", "oberhemden", "hosen", "jeans", "bh", "sakkos", "schuhe");
 
         // Every clothing category size is reset to 0.
         for (String fc : fcSp) {

@@ -71,8 +71,9 @@ public class MeineDatenPersoenlicherStyleFragment extends Fragment implements As
     // Die Daten werden geparsed und der View wird erzeugt.
     @Override
     public void processFinish(String output) {
-        // If there is no response, nothing is built and the list stays empty.
-        if (output != null) {
+        // If there is no response, nothing is built and the list stays empty. Only the first
+        // non-empty style list builds the view, so the replies to a tap add no rows.
+        if (output != null && (styles == null || styles.isEmpty())) {
             styles = parseJson(output);
             buildView(); //Darstellung der Bilder inkl. Status
         }

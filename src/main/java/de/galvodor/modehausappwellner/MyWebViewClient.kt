@@ -1,5 +1,6 @@
 package de.galvodor.modehausappwellner
 
+import android.app.ProgressDialog
 import android.graphics.Bitmap
 import android.util.Log
 import android.webkit.WebResourceRequest

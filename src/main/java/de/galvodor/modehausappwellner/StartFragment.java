@@ -107,6 +107,13 @@ public class StartFragment extends Fragment implements AsyncResponse, DialogCall
             binding.tvEmailNichtBestaetigt.setVisibility(View.GONE);
         }
 
+        // Die Filialauswahl wird gezeigt, solange sie nicht beantwortet ist
+        if (Daten.getStringVar(getActivity(), "filialen_abgefragt").isEmpty()) {
+            FilialAuswahlDialogFragment filialAuswahl = new FilialAuswahlDialogFragment();
+            filialAuswahl.setTargetFragment(this, REQUEST_FILIALAUSWAHL);
+            filialAuswahl.show(getActivity().getSupportFragmentManager(), "filialAuswahl");
+        }
+
         return rootView;
     }
 
@@ -674,7 +681,16 @@ public class StartFragment extends Fragment implements AsyncResponse, DialogCall
         fetchJSONTask.delegate = delegate;
         fetchJSONTask.execute();
 
-
+        // Die Header-Bilder werden einmal geladen
+        if (Daten.headerImages == null) {
+            ArrayList<Pair> dashboard = new ArrayList<Pair>();
+            dashboard.add(new Pair("query", "dashboard"));
+            dashboard.add(new Pair("uid", Daten.getUid(getActivity())));
+            dashboard.add(new Pair("hash", Daten.getPwHash(getActivity())));
+            FetchJSONTask dashboardTask = new FetchJSONTask(getActivity(), dashboard, "fetchdata/", false);
+            dashboardTask.delegate = delegate;
+            dashboardTask.execute();
+        }
 
         // Restarts flipping only when cached header images exist.
         if (Daten.headerImages != null && !Daten.headerImages.isEmpty()) {

@@ -1,0 +1,43 @@
+package de.galvodor.modehausappwellner.databinding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.databinding.DataBindingComponent;
+
+import de.galvodor.modehausappwellner.R;
+
+public class FragmentAgbBindingImpl extends FragmentAgbBinding {
+
+    public FragmentAgbBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0,
+                (Button) root.findViewById(R.id.buttonAblehnen),
+                (Button) root.findViewById(R.id.buttonAnnehmen));
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+}

@@ -1,0 +1,52 @@
+package de.galvodor.modehausappwellner.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import de.galvodor.modehausappwellner.R;
+
+public class FragmentBondatenDetailBindingImpl extends FragmentBondatenDetailBinding {
+
+    public FragmentBondatenDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0,
+                (TextView) root.findViewById(R.id.tvDatum),
+                (TextView) root.findViewById(R.id.tvBonnummer),
+                (TextView) root.findViewById(R.id.tvSumme),
+                (TextView) root.findViewById(R.id.tvKaufDatum),
+                (TextView) root.findViewById(R.id.tvUhrzeit),
+                (TextView) root.findViewById(R.id.tvFiliale),
+                (TextView) root.findViewById(R.id.tvVerkaeufer),
+                (LinearLayout) root.findViewById(R.id.llZeilen),
+                (ImageView) root.findViewById(R.id.ivBarcode));
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+}

@@ -1,0 +1,44 @@
+package de.galvodor.modehausappwellner.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import de.galvodor.modehausappwellner.R;
+
+public class FragmentBondatenListeBindingImpl extends FragmentBondatenListeBinding {
+
+    public FragmentBondatenListeBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0,
+                (TextView) root.findViewById(R.id.tvKeineBons),
+                (LinearLayout) root.findViewById(R.id.llBondaten));
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+}

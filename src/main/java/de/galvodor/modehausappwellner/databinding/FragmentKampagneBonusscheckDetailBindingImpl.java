@@ -1,0 +1,51 @@
+package de.galvodor.modehausappwellner.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import androidx.databinding.DataBindingComponent;
+
+import de.galvodor.modehausappwellner.R;
+
+public class FragmentKampagneBonusscheckDetailBindingImpl extends FragmentKampagneBonusscheckDetailBinding {
+
+    public FragmentKampagneBonusscheckDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0,
+                (ImageView) root.findViewById(R.id.ivKampagnenBild),
+                (ViewFlipper) root.findViewById(R.id.viewFlipper),
+                (TextView) root.findViewById(R.id.tvKampagneTitel),
+                (TextView) root.findViewById(R.id.tvKampagneDatum),
+                (TextView) root.findViewById(R.id.tvBonusUmsatz),
+                (TextView) root.findViewById(R.id.tvKampagneText),
+                (Button) root.findViewById(R.id.buttonGutscheinEinloesen));
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+}

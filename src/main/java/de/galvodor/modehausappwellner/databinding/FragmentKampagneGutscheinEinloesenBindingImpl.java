@@ -1,0 +1,48 @@
+package de.galvodor.modehausappwellner.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import de.galvodor.modehausappwellner.R;
+
+public class FragmentKampagneGutscheinEinloesenBindingImpl extends FragmentKampagneGutscheinEinloesenBinding {
+
+    public FragmentKampagneGutscheinEinloesenBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0,
+                (TextView) root.findViewById(R.id.tvTitel),
+                (TextView) root.findViewById(R.id.tvDatum),
+                (TextView) root.findViewById(R.id.tvGutscheincode),
+                (ImageView) root.findViewById(R.id.ivBarcode),
+                (Button) root.findViewById(R.id.buttonGutscheinEntwerten));
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+}

@@ -1,0 +1,50 @@
+package de.galvodor.modehausappwellner.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import de.galvodor.modehausappwellner.R;
+
+public class FragmentMeineDatenNotizenBindingImpl extends FragmentMeineDatenNotizenBinding {
+
+    public FragmentMeineDatenNotizenBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0,
+                (ImageView) root.findViewById(R.id.ivFoto),
+                (TextView) root.findViewById(R.id.tvName),
+                (EditText) root.findViewById(R.id.etNotiz),
+                (Button) root.findViewById(R.id.buttonSpeichern),
+                (LinearLayout) root.findViewById(R.id.llNotizen));
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+}

@@ -1,0 +1,44 @@
+package de.galvodor.modehausappwellner.databinding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.databinding.DataBindingComponent;
+
+import de.galvodor.modehausappwellner.R;
+
+public class FragmentMitarbeiterBindingImpl extends FragmentMitarbeiterBinding {
+
+    public FragmentMitarbeiterBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0,
+                (Button) root.findViewById(R.id.buttonKundensuche),
+                (Button) root.findViewById(R.id.buttonBestandsabfrage),
+                (Button) root.findViewById(R.id.buttonOutfits));
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+}

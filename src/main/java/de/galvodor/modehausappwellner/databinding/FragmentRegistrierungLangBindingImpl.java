@@ -1,0 +1,61 @@
+package de.galvodor.modehausappwellner.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import de.galvodor.modehausappwellner.R;
+
+public class FragmentRegistrierungLangBindingImpl extends FragmentRegistrierungLangBinding {
+
+    public FragmentRegistrierungLangBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0,
+                (Spinner) root.findViewById(R.id.spinnerAnrede),
+                (Spinner) root.findViewById(R.id.spinnerTitel),
+                (EditText) root.findViewById(R.id.etVorname),
+                (EditText) root.findViewById(R.id.etNachname),
+                (EditText) root.findViewById(R.id.etStrasse),
+                (EditText) root.findViewById(R.id.etHausnummer),
+                (EditText) root.findViewById(R.id.etPlz),
+                (EditText) root.findViewById(R.id.etOrt),
+                (Spinner) root.findViewById(R.id.spinnerLand),
+                (EditText) root.findViewById(R.id.etGeburtsdatum),
+                (EditText) root.findViewById(R.id.etTelefon),
+                (EditText) root.findViewById(R.id.etMobil),
+                (EditText) root.findViewById(R.id.etEmail),
+                (EditText) root.findViewById(R.id.etPasswort),
+                (TextView) root.findViewById(R.id.tvStammfiliale),
+                (Spinner) root.findViewById(R.id.spinnerStammfiliale),
+                (Button) root.findViewById(R.id.buttonRegistrieren));
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package de.galvodor.modehausappwellner.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/** Views aus fragment_registrierungscode.xml, die der Code verwendet. */
+public abstract class FragmentRegistrierungscodeBinding extends ViewDataBinding {
+    public final TextView tvName;
+    public final ImageView ivQRCode;
+    public final TextView tvCodeText;
+
+    protected FragmentRegistrierungscodeBinding(Object bindingComponent, View root, int localFieldCount,
+            TextView tvName,
+            ImageView ivQRCode,
+            TextView tvCodeText) {
+        super(bindingComponent, root, localFieldCount);
+        this.tvName = tvName;
+        this.ivQRCode = ivQRCode;
+        this.tvCodeText = tvCodeText;
+    }
+}

@@ -1,0 +1,17 @@
+package de.galvodor.modehausappwellner.databinding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.databinding.ViewDataBinding;
+
+/** Views aus fragment_scanme.xml, die der Code verwendet. */
+public abstract class FragmentScanmeBinding extends ViewDataBinding {
+    public final Button buttonScanStarten;
+
+    protected FragmentScanmeBinding(Object bindingComponent, View root, int localFieldCount,
+            Button buttonScanStarten) {
+        super(bindingComponent, root, localFieldCount);
+        this.buttonScanStarten = buttonScanStarten;
+    }
+}
