@@ -3,10 +3,8 @@ package de.galvodor.modehausappwellner.databinding;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_agb.xml, die der Code verwendet. */
-public abstract class FragmentAgbBinding extends ViewDataBinding {
+public abstract class FragmentAgbBinding extends StaticLayoutBinding {
     public final Button buttonAblehnen;
     public final Button buttonAnnehmen;
 

@@ -3,10 +3,8 @@ package de.galvodor.modehausappwellner.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_berater_liste.xml, die der Code verwendet. */
-public abstract class FragmentBeraterListeBinding extends ViewDataBinding {
+public abstract class FragmentBeraterListeBinding extends StaticLayoutBinding {
     public final LinearLayout llBerater;
 
     protected FragmentBeraterListeBinding(Object bindingComponent, View root, int localFieldCount,

@@ -8,10 +8,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_berater_termin.xml, die der Code verwendet. */
-public abstract class FragmentBeraterTerminBinding extends ViewDataBinding {
+public abstract class FragmentBeraterTerminBinding extends StaticLayoutBinding {
     public final ImageView ivBeraterBild;
     public final TextView tvBeraterName;
     public final TextView tvAbteilung;

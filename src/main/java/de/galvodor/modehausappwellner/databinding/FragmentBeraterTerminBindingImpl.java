@@ -25,31 +25,5 @@ public class FragmentBeraterTerminBindingImpl extends FragmentBeraterTerminBindi
                 (EditText) root.findViewById(R.id.etVorbereiten),
                 (Button) root.findViewById(R.id.buttonWunschterminAnfragen),
                 (Button) root.findViewById(R.id.buttonAnrufen));
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

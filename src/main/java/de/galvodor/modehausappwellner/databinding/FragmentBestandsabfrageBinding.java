@@ -5,10 +5,8 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_bestandsabfrage.xml, die der Code verwendet. */
-public abstract class FragmentBestandsabfrageBinding extends ViewDataBinding {
+public abstract class FragmentBestandsabfrageBinding extends StaticLayoutBinding {
     public final EditText etEan;
     public final Button buttonScan;
     public final WebView webView;

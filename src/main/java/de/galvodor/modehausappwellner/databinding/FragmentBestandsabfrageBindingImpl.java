@@ -16,31 +16,5 @@ public class FragmentBestandsabfrageBindingImpl extends FragmentBestandsabfrageB
                 (EditText) root.findViewById(R.id.etEan),
                 (Button) root.findViewById(R.id.buttonScan),
                 (WebView) root.findViewById(R.id.webView));
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

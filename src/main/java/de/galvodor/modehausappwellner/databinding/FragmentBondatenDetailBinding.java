@@ -5,10 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_bondaten_detail.xml, die der Code verwendet. */
-public abstract class FragmentBondatenDetailBinding extends ViewDataBinding {
+public abstract class FragmentBondatenDetailBinding extends StaticLayoutBinding {
     public final TextView tvDatum;
     public final TextView tvBonnummer;
     public final TextView tvSumme;

@@ -22,31 +22,5 @@ public class FragmentBondatenDetailBindingImpl extends FragmentBondatenDetailBin
                 (TextView) root.findViewById(R.id.tvVerkaeufer),
                 (LinearLayout) root.findViewById(R.id.llZeilen),
                 (ImageView) root.findViewById(R.id.ivBarcode));
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

@@ -4,10 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_bondaten_liste.xml, die der Code verwendet. */
-public abstract class FragmentBondatenListeBinding extends ViewDataBinding {
+public abstract class FragmentBondatenListeBinding extends StaticLayoutBinding {
     public final TextView tvKeineBons;
     public final LinearLayout llBondaten;
 

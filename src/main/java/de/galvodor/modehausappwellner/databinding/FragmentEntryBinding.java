@@ -3,10 +3,8 @@ package de.galvodor.modehausappwellner.databinding;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_entry.xml, die der Code verwendet. */
-public abstract class FragmentEntryBinding extends ViewDataBinding {
+public abstract class FragmentEntryBinding extends StaticLayoutBinding {
     public final Button buttonLogin;
     public final Button buttonRegistrieren;
 

@@ -13,31 +13,5 @@ public class FragmentEntryBindingImpl extends FragmentEntryBinding {
         super(bindingComponent, root, 0,
                 (Button) root.findViewById(R.id.buttonLogin),
                 (Button) root.findViewById(R.id.buttonRegistrieren));
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

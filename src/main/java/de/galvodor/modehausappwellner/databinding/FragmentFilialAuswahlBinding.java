@@ -4,10 +4,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_filial_auswahl.xml, die der Code verwendet. */
-public abstract class FragmentFilialAuswahlBinding extends ViewDataBinding {
+public abstract class FragmentFilialAuswahlBinding extends StaticLayoutBinding {
     public final CheckBox cbHausOldenburg;
     public final CheckBox cbHausLeer;
     public final CheckBox cbHausVegesack;

@@ -17,31 +17,5 @@ public class FragmentFilialAuswahlBindingImpl extends FragmentFilialAuswahlBindi
                 (CheckBox) root.findViewById(R.id.cbHausVegesack),
                 (CheckBox) root.findViewById(R.id.cbHausLohne),
                 (Button) root.findViewById(R.id.buttonUebernehmen));
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

@@ -6,10 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_kampagne_bonusscheck_detail.xml, die der Code verwendet. */
-public abstract class FragmentKampagneBonusscheckDetailBinding extends ViewDataBinding {
+public abstract class FragmentKampagneBonusscheckDetailBinding extends StaticLayoutBinding {
     public final ImageView ivKampagnenBild;
     public final ViewFlipper viewFlipper;
     public final TextView tvKampagneTitel;

@@ -5,10 +5,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_kampagne_bonusscheck_einloesen.xml, die der Code verwendet. */
-public abstract class FragmentKampagneBonusscheckEinloesenBinding extends ViewDataBinding {
+public abstract class FragmentKampagneBonusscheckEinloesenBinding extends StaticLayoutBinding {
     public final TextView tvTitel;
     public final TextView tvDatum;
     public final TextView tvGutscheincode;

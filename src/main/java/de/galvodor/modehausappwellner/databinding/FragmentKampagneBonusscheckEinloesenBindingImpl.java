@@ -18,31 +18,5 @@ public class FragmentKampagneBonusscheckEinloesenBindingImpl extends FragmentKam
                 (TextView) root.findViewById(R.id.tvGutscheincode),
                 (ImageView) root.findViewById(R.id.ivBarcode),
                 (Button) root.findViewById(R.id.buttonGutscheinEntwerten));
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

@@ -4,10 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_kampagne_bonusscheck_liste.xml, die der Code verwendet. */
-public abstract class FragmentKampagneBonusscheckListeBinding extends ViewDataBinding {
+public abstract class FragmentKampagneBonusscheckListeBinding extends StaticLayoutBinding {
     public final TextView tvKeineKampagnen;
     public final LinearLayout llBonusschecks;
 

@@ -6,10 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_kampagne_einladung_detail.xml, die der Code verwendet. */
-public abstract class FragmentKampagneEinladungDetailBinding extends ViewDataBinding {
+public abstract class FragmentKampagneEinladungDetailBinding extends StaticLayoutBinding {
     public final ImageView ivKampagnenBild;
     public final ViewFlipper viewFlipper;
     public final TextView tvKampagneTitel;

@@ -22,31 +22,5 @@ public class FragmentKampagneEinladungDetailBindingImpl extends FragmentKampagne
                 (TextView) root.findViewById(R.id.tvKampagneText),
                 (Button) root.findViewById(R.id.buttonIchKomme),
                 (Button) root.findViewById(R.id.buttonIchKommeNicht));
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

@@ -4,10 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_kampagne_einladung_liste.xml, die der Code verwendet. */
-public abstract class FragmentKampagneEinladungListeBinding extends ViewDataBinding {
+public abstract class FragmentKampagneEinladungListeBinding extends StaticLayoutBinding {
     public final TextView tvKeineKampagnen;
     public final LinearLayout llNews;
 

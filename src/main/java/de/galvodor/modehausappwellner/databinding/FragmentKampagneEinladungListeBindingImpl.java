@@ -14,31 +14,5 @@ public class FragmentKampagneEinladungListeBindingImpl extends FragmentKampagneE
         super(bindingComponent, root, 0,
                 (TextView) root.findViewById(R.id.tvKeineKampagnen),
                 (LinearLayout) root.findViewById(R.id.llNews));
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

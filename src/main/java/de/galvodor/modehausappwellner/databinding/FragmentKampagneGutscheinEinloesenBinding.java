@@ -5,10 +5,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_kampagne_gutschein_einloesen.xml, die der Code verwendet. */
-public abstract class FragmentKampagneGutscheinEinloesenBinding extends ViewDataBinding {
+public abstract class FragmentKampagneGutscheinEinloesenBinding extends StaticLayoutBinding {
     public final TextView tvTitel;
     public final TextView tvDatum;
     public final TextView tvGutscheincode;

@@ -4,10 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_kampagne_magazin_liste.xml, die der Code verwendet. */
-public abstract class FragmentKampagneMagazinListeBinding extends ViewDataBinding {
+public abstract class FragmentKampagneMagazinListeBinding extends StaticLayoutBinding {
     public final TextView tvKeineKampagnen;
     public final LinearLayout llMagazine;
 

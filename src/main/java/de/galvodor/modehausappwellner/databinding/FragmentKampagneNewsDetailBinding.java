@@ -7,10 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_kampagne_news_detail.xml, die der Code verwendet. */
-public abstract class FragmentKampagneNewsDetailBinding extends ViewDataBinding {
+public abstract class FragmentKampagneNewsDetailBinding extends StaticLayoutBinding {
     public final ImageView ivKampagnenBild;
     public final ViewFlipper viewFlipper;
     public final TextView tvKampagneTitel;

@@ -25,31 +25,5 @@ public class FragmentKampagneNewsDetailBindingImpl extends FragmentKampagneNewsD
                 (LinearLayout) root.findViewById(R.id.llImages),
                 (ImageView) root.findViewById(R.id.ivNewsImage6),
                 (TextView) root.findViewById(R.id.tvNewsText6));
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

@@ -4,10 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_kundenkarte.xml, die der Code verwendet. */
-public abstract class FragmentKundenkarteBinding extends ViewDataBinding {
+public abstract class FragmentKundenkarteBinding extends StaticLayoutBinding {
     public final ImageView ivFoto;
     public final TextView tvName;
     public final TextView tvKundennummer;

@@ -16,31 +16,5 @@ public class FragmentKundenkarteBindingImpl extends FragmentKundenkarteBinding {
                 (TextView) root.findViewById(R.id.tvName),
                 (TextView) root.findViewById(R.id.tvKundennummer),
                 (ImageView) root.findViewById(R.id.ivBarcode));
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

@@ -4,10 +4,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_liste_auswahl.xml, die der Code verwendet. */
-public abstract class FragmentListeAuswahlBinding extends ViewDataBinding {
+public abstract class FragmentListeAuswahlBinding extends StaticLayoutBinding {
     public final TextView tvListeAuswahlTitel;
     public final TextView tvListeAuswahlText;
     public final ListView lvOutfits;

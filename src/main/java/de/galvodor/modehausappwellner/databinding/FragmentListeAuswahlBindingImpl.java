@@ -15,31 +15,5 @@ public class FragmentListeAuswahlBindingImpl extends FragmentListeAuswahlBinding
                 (TextView) root.findViewById(R.id.tvListeAuswahlTitel),
                 (TextView) root.findViewById(R.id.tvListeAuswahlText),
                 (ListView) root.findViewById(R.id.lvOutfits));
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

@@ -5,10 +5,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_login.xml, die der Code verwendet. */
-public abstract class FragmentLoginBinding extends ViewDataBinding {
+public abstract class FragmentLoginBinding extends StaticLayoutBinding {
     public final EditText etEmail;
     public final EditText etPasswort;
     public final Button buttonAnmelden;

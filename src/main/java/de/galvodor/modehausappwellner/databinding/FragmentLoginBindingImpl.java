@@ -18,31 +18,5 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
                 (Button) root.findViewById(R.id.buttonAnmelden),
                 (TextView) root.findViewById(R.id.tvPasswortVergessen),
                 (TextView) root.findViewById(R.id.tvNeuHier));
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

@@ -4,10 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_meine_daten.xml, die der Code verwendet. */
-public abstract class FragmentMeineDatenBinding extends ViewDataBinding {
+public abstract class FragmentMeineDatenBinding extends StaticLayoutBinding {
     public final ImageView ivFoto;
     public final TextView tvName;
     public final TextView tvFotoUndAdresse;

@@ -26,31 +26,5 @@ public class FragmentMeineDatenBindingImpl extends FragmentMeineDatenBinding {
                 (View) root.findViewById(R.id.linePasswortAendern),
                 (TextView) root.findViewById(R.id.tvEinstellungen),
                 (View) root.findViewById(R.id.lineEinstellungen));
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

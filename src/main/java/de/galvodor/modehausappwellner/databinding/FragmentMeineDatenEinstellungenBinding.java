@@ -4,10 +4,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_meine_daten_einstellungen.xml, die der Code verwendet. */
-public abstract class FragmentMeineDatenEinstellungenBinding extends ViewDataBinding {
+public abstract class FragmentMeineDatenEinstellungenBinding extends StaticLayoutBinding {
     public final CheckBox cbPost;
     public final CheckBox cbTelefon;
     public final CheckBox cbEmailNewsletter;

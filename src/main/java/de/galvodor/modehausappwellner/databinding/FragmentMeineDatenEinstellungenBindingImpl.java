@@ -17,31 +17,5 @@ public class FragmentMeineDatenEinstellungenBindingImpl extends FragmentMeineDat
                 (CheckBox) root.findViewById(R.id.cbEmailNewsletter),
                 (Spinner) root.findViewById(R.id.spinnerBonusscheck),
                 (Spinner) root.findViewById(R.id.spinnerLieblingsberater));
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

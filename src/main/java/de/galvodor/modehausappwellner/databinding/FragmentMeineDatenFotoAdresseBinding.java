@@ -7,10 +7,8 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_meine_daten_foto_adresse.xml, die der Code verwendet. */
-public abstract class FragmentMeineDatenFotoAdresseBinding extends ViewDataBinding {
+public abstract class FragmentMeineDatenFotoAdresseBinding extends StaticLayoutBinding {
     public final ImageView ivFoto;
     public final TextView tvFotoAendern;
     public final Spinner spinnerAnrede;

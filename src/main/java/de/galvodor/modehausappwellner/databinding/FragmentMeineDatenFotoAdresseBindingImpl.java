@@ -31,31 +31,5 @@ public class FragmentMeineDatenFotoAdresseBindingImpl extends FragmentMeineDaten
                 (EditText) root.findViewById(R.id.etMobil),
                 (EditText) root.findViewById(R.id.etEmail),
                 (Button) root.findViewById(R.id.buttonSpeichern));
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

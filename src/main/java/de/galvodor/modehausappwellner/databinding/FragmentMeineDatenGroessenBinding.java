@@ -4,10 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_meine_daten_groessen.xml, die der Code verwendet. */
-public abstract class FragmentMeineDatenGroessenBinding extends ViewDataBinding {
+public abstract class FragmentMeineDatenGroessenBinding extends StaticLayoutBinding {
     public final LinearLayout llBhs;
     public final Spinner spinnerBhs;
     public final Spinner spinnerOberteile;

@@ -23,31 +23,5 @@ public class FragmentMeineDatenGroessenBindingImpl extends FragmentMeineDatenGro
                 (Spinner) root.findViewById(R.id.spinnerJeans),
                 (Spinner) root.findViewById(R.id.spinnerJacken),
                 (Spinner) root.findViewById(R.id.spinnerSchuhe));
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

@@ -3,10 +3,8 @@ package de.galvodor.modehausappwellner.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_meine_daten_lieblingsmarken.xml, die der Code verwendet. */
-public abstract class FragmentMeineDatenLieblingsmarkenBinding extends ViewDataBinding {
+public abstract class FragmentMeineDatenLieblingsmarkenBinding extends StaticLayoutBinding {
     public final LinearLayout llStyles;
 
     protected FragmentMeineDatenLieblingsmarkenBinding(Object bindingComponent, View root, int localFieldCount,

@@ -7,10 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_meine_daten_notizen.xml, die der Code verwendet. */
-public abstract class FragmentMeineDatenNotizenBinding extends ViewDataBinding {
+public abstract class FragmentMeineDatenNotizenBinding extends StaticLayoutBinding {
     public final ImageView ivFoto;
     public final TextView tvName;
     public final EditText etNotiz;

@@ -20,31 +20,5 @@ public class FragmentMeineDatenNotizenBindingImpl extends FragmentMeineDatenNoti
                 (EditText) root.findViewById(R.id.etNotiz),
                 (Button) root.findViewById(R.id.buttonSpeichern),
                 (LinearLayout) root.findViewById(R.id.llNotizen));
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

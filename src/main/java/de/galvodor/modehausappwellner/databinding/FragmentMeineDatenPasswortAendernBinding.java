@@ -4,10 +4,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_meine_daten_passwort_aendern.xml, die der Code verwendet. */
-public abstract class FragmentMeineDatenPasswortAendernBinding extends ViewDataBinding {
+public abstract class FragmentMeineDatenPasswortAendernBinding extends StaticLayoutBinding {
     public final EditText etPasswortNeu;
     public final EditText etPasswortNeuWiederholung;
     public final Button buttonSpeichern;

@@ -3,10 +3,8 @@ package de.galvodor.modehausappwellner.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_meine_daten_persoenlicher_style.xml, die der Code verwendet. */
-public abstract class FragmentMeineDatenPersoenlicherStyleBinding extends ViewDataBinding {
+public abstract class FragmentMeineDatenPersoenlicherStyleBinding extends StaticLayoutBinding {
     public final LinearLayout llStyles;
 
     protected FragmentMeineDatenPersoenlicherStyleBinding(Object bindingComponent, View root, int localFieldCount,

@@ -3,10 +3,8 @@ package de.galvodor.modehausappwellner.databinding;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_mitarbeiter.xml, die der Code verwendet. */
-public abstract class FragmentMitarbeiterBinding extends ViewDataBinding {
+public abstract class FragmentMitarbeiterBinding extends StaticLayoutBinding {
     public final Button buttonKundensuche;
     public final Button buttonBestandsabfrage;
     public final Button buttonOutfits;

@@ -14,31 +14,5 @@ public class FragmentMitarbeiterBindingImpl extends FragmentMitarbeiterBinding {
                 (Button) root.findViewById(R.id.buttonKundensuche),
                 (Button) root.findViewById(R.id.buttonBestandsabfrage),
                 (Button) root.findViewById(R.id.buttonOutfits));
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

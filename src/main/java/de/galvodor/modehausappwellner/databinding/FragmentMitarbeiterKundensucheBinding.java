@@ -4,10 +4,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_mitarbeiter_kundensuche.xml, die der Code verwendet. */
-public abstract class FragmentMitarbeiterKundensucheBinding extends ViewDataBinding {
+public abstract class FragmentMitarbeiterKundensucheBinding extends StaticLayoutBinding {
     public final EditText etKundennummer;
     public final EditText etKundenname;
     public final EditText etKundenvorname;

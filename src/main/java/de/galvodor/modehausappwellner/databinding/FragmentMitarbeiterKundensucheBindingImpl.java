@@ -18,31 +18,5 @@ public class FragmentMitarbeiterKundensucheBindingImpl extends FragmentMitarbeit
                 (EditText) root.findViewById(R.id.etPlz),
                 (Button) root.findViewById(R.id.buttonSuchen),
                 (Button) root.findViewById(R.id.buttonScanKundenkarte));
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

@@ -4,10 +4,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_mitarbeiter_kundensuche_liste.xml, die der Code verwendet. */
-public abstract class FragmentMitarbeiterKundensucheListeBinding extends ViewDataBinding {
+public abstract class FragmentMitarbeiterKundensucheListeBinding extends StaticLayoutBinding {
     public final ListView lvSuchergebnis;
     public final TextView tvAnzahlSuchergebnisse;
 

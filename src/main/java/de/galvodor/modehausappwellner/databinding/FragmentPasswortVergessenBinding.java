@@ -4,10 +4,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_passwort_vergessen.xml, die der Code verwendet. */
-public abstract class FragmentPasswortVergessenBinding extends ViewDataBinding {
+public abstract class FragmentPasswortVergessenBinding extends StaticLayoutBinding {
     public final EditText etEmail;
     public final Button buttonAbsenden;
 

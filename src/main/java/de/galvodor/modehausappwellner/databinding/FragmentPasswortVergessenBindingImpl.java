@@ -14,31 +14,5 @@ public class FragmentPasswortVergessenBindingImpl extends FragmentPasswortVerges
         super(bindingComponent, root, 0,
                 (EditText) root.findViewById(R.id.etEmail),
                 (Button) root.findViewById(R.id.buttonAbsenden));
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

@@ -4,10 +4,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_registrierung.xml, die der Code verwendet. */
-public abstract class FragmentRegistrierungBinding extends ViewDataBinding {
+public abstract class FragmentRegistrierungBinding extends StaticLayoutBinding {
     public final EditText etPlz;
     public final EditText etEmail;
     public final EditText etPasswort;

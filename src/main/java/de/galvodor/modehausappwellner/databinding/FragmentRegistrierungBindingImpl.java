@@ -17,31 +17,5 @@ public class FragmentRegistrierungBindingImpl extends FragmentRegistrierungBindi
                 (EditText) root.findViewById(R.id.etPasswort),
                 (EditText) root.findViewById(R.id.etKundennummer),
                 (Button) root.findViewById(R.id.buttonWeiter));
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

@@ -6,10 +6,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_registrierung_lang.xml, die der Code verwendet. */
-public abstract class FragmentRegistrierungLangBinding extends ViewDataBinding {
+public abstract class FragmentRegistrierungLangBinding extends StaticLayoutBinding {
     public final Spinner spinnerAnrede;
     public final Spinner spinnerTitel;
     public final EditText etVorname;

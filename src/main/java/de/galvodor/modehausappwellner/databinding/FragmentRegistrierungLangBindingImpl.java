@@ -31,31 +31,5 @@ public class FragmentRegistrierungLangBindingImpl extends FragmentRegistrierungL
                 (TextView) root.findViewById(R.id.tvStammfiliale),
                 (Spinner) root.findViewById(R.id.spinnerStammfiliale),
                 (Button) root.findViewById(R.id.buttonRegistrieren));
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

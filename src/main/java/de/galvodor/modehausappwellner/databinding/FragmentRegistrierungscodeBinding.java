@@ -4,10 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_registrierungscode.xml, die der Code verwendet. */
-public abstract class FragmentRegistrierungscodeBinding extends ViewDataBinding {
+public abstract class FragmentRegistrierungscodeBinding extends StaticLayoutBinding {
     public final TextView tvName;
     public final ImageView ivQRCode;
     public final TextView tvCodeText;

@@ -15,31 +15,5 @@ public class FragmentRegistrierungscodeBindingImpl extends FragmentRegistrierung
                 (TextView) root.findViewById(R.id.tvName),
                 (ImageView) root.findViewById(R.id.ivQRCode),
                 (TextView) root.findViewById(R.id.tvCodeText));
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

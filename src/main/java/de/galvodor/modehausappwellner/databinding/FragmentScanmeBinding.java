@@ -3,10 +3,8 @@ package de.galvodor.modehausappwellner.databinding;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_scanme.xml, die der Code verwendet. */
-public abstract class FragmentScanmeBinding extends ViewDataBinding {
+public abstract class FragmentScanmeBinding extends StaticLayoutBinding {
     public final Button buttonScanStarten;
 
     protected FragmentScanmeBinding(Object bindingComponent, View root, int localFieldCount,

@@ -5,10 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_social_media.xml, die der Code verwendet. */
-public abstract class FragmentSocialMediaBinding extends ViewDataBinding {
+public abstract class FragmentSocialMediaBinding extends StaticLayoutBinding {
     public final LinearLayout llFacebook;
     public final ImageView ivFacebook;
     public final TextView tvFacebook;

@@ -33,31 +33,5 @@ public class FragmentSocialMediaBindingImpl extends FragmentSocialMediaBinding {
                 (ImageView) root.findViewById(R.id.ivTwitter),
                 (TextView) root.findViewById(R.id.tvTwitter),
                 (TextView) root.findViewById(R.id.tvTwitterUrl));
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

@@ -4,10 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 import com.google.android.gms.maps.MapView;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_standort_detail.xml, die der Code verwendet. */
-public abstract class FragmentStandortDetailBinding extends ViewDataBinding {
+public abstract class FragmentStandortDetailBinding extends StaticLayoutBinding {
     public final MapView map;
     public final TextView tvAdresse;
     public final TextView tvOeffnungszeiten;

@@ -17,31 +17,5 @@ public class FragmentStandortDetailBindingImpl extends FragmentStandortDetailBin
                 (TextView) root.findViewById(R.id.tvOeffnungszeiten),
                 (TextView) root.findViewById(R.id.tvKontakt),
                 (TextView) root.findViewById(R.id.tvUeberUns));
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

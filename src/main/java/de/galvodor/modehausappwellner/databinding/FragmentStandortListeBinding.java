@@ -3,10 +3,8 @@ package de.galvodor.modehausappwellner.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_standort_liste.xml, die der Code verwendet. */
-public abstract class FragmentStandortListeBinding extends ViewDataBinding {
+public abstract class FragmentStandortListeBinding extends StaticLayoutBinding {
     public final LinearLayout llStandorte;
 
     protected FragmentStandortListeBinding(Object bindingComponent, View root, int localFieldCount,

@@ -6,10 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_start.xml, die der Code verwendet. */
-public abstract class FragmentStartBinding extends ViewDataBinding {
+public abstract class FragmentStartBinding extends StaticLayoutBinding {
     public final ImageView ivDashboard;
     public final ViewFlipper viewFlipper;
     public final TextView tvHalloName;

@@ -26,31 +26,5 @@ public class FragmentStartBindingImpl extends FragmentStartBinding {
                 (TextView) root.findViewById(R.id.tvStandortAdresse),
                 (TextView) root.findViewById(R.id.tvStandortSortiment),
                 (TextView) root.findViewById(R.id.tvMehrFiliale));
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

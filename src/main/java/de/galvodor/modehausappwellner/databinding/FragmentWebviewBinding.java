@@ -3,10 +3,8 @@ package de.galvodor.modehausappwellner.databinding;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Views aus fragment_webview.xml, die der Code verwendet. */
-public abstract class FragmentWebviewBinding extends ViewDataBinding {
+public abstract class FragmentWebviewBinding extends StaticLayoutBinding {
     public final WebView webView;
 
     protected FragmentWebviewBinding(Object bindingComponent, View root, int localFieldCount,
