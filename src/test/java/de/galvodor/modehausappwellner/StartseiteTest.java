@@ -14,7 +14,6 @@ import android.widget.ViewFlipper;
 
 import androidx.fragment.app.DialogFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,11 +24,6 @@ import java.util.Arrays;
 import java.util.List;
 
 public class StartseiteTest extends AppTestBase {
-
-    @Before
-    public void ohneKopfbilder() {
-        Daten.headerImages = null; // statisch: sonst aus einem früheren Test
-    }
 
     @Test
     public void startseiteZeigtAbschnitteGrussFilialeUndBestaetigungshinweis() {
