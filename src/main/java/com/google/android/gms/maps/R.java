@@ -67,6 +67,10 @@ public final class R {
         public static final int MapAttrs_uiZoomGestures = 21;
         public static final int MapAttrs_useViewLifecycle = 22;
         public static final int MapAttrs_zOrderOnTop = 23;
+        // play-services-maps 19 (GoogleMapOptions) also reads these three; the ids follow the last
+        public static final int MapAttrs_backgroundColor = 24;
+        public static final int MapAttrs_mapId = 25;
+        public static final int MapAttrs_mapColorScheme = 26;
         public static final int[] MapAttrs = new int[] {
                 2130968621,
                 2130968701,
@@ -91,7 +95,10 @@ public final class R {
                 2130969487,
                 2130969488,
                 2130969491,
-                2130969516
+                2130969516,
+                2130969517,
+                2130969518,
+                2130969519
         };
 
         private styleable() {}
