@@ -66,7 +66,7 @@ public class AccountsTest extends AppTestBase {
         assertTrue(shown(activity) instanceof RegistrierungLangFragment);
 
         ((Spinner) v.findViewById(R.id.spinnerAnrede)).setSelection(2);
-        land.setSelection(1);
+        land.setSelection(5); // Niederlande
         setText(v, R.id.etVorname, "Eva");
         setText(v, R.id.etNachname, "Muster");
         setText(v, R.id.etStrasse, "Lange Str.");
