@@ -14,30 +14,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 /** Sizes, favourite brands and personal style, settings: the choices on the Meine Daten pages. */
 public class MeineDatenAuswahlTest extends AppTestBase {
-
-    private JSONObject anna() {
-        return server.kunde("1000123");
-    }
-
-    /** Opens Meine Daten from the bottom bar and taps one of its rows. */
-    private View zeile(MainActivity a, int zeile) {
-        bottomBar(a, 2);
-        shown(a).getView().findViewById(zeile).performClick();
-        idle();
-        return shown(a).getView();
-    }
-
-    private static int position(Spinner s, String text) {
-        for (int i = 0; i < s.getCount(); i++) {
-            if (s.getItemAtPosition(i).toString().equals(text)) return i;
-        }
-        throw new AssertionError(text + " fehlt");
-    }
 
     @Test
     public void groessenJeGeschlechtUndAuswahlErreichtDenServer() {

@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -27,25 +26,6 @@ import java.util.Arrays;
 import javax.imageio.ImageIO;
 
 public class MeineDatenTest extends AppTestBase {
-
-    private JSONObject anna() {
-        return server.kunde("1000123");
-    }
-
-    /** Opens Meine Daten from the bottom bar and taps one of its rows. */
-    private View zeile(MainActivity a, int zeile) {
-        bottomBar(a, 2);
-        shown(a).getView().findViewById(zeile).performClick();
-        idle();
-        return shown(a).getView();
-    }
-
-    private static int position(Spinner s, String text) {
-        for (int i = 0; i < s.getCount(); i++) {
-            if (s.getItemAtPosition(i).toString().equals(text)) return i;
-        }
-        throw new AssertionError(text + " fehlt");
-    }
 
     @Test
     public void meineDatenZeigtKundeUndOeffnetSeineSeiten() {
