@@ -59,15 +59,7 @@ public class Daten {
     }
 
     private static String readString(Context context, String key) {
-        SharedPreferences p = prefs(context);
-        try {
-            String wert = p.getString(key, "");
-            return wert == null ? "" : wert;
-        } catch (ClassCastException e) {
-            // unter dem Schluessel liegt ein anderer Typ
-            Object wert = p.getAll().get(key);
-            return wert == null ? "" : wert.toString();
-        }
+        return prefs(context).getString(key, "");
     }
 
     private static void writeString(Context context, String key, String value) {
@@ -81,18 +73,7 @@ public class Daten {
     }
 
     private static int readInt(Context context, String key) {
-        SharedPreferences p = prefs(context);
-        try {
-            return p.getInt(key, 0);
-        } catch (ClassCastException e) {
-            // z. B. als String gespeichert
-            Object wert = p.getAll().get(key);
-            try {
-                return wert == null ? 0 : Integer.parseInt(wert.toString().trim());
-            } catch (NumberFormatException nfe) {
-                return 0;
-            }
-        }
+        return prefs(context).getInt(key, 0);
     }
 
     private static void writeInt(Context context, String key, int value) {
@@ -100,11 +81,7 @@ public class Daten {
     }
 
     private static boolean readBoolean(Context context, String key) {
-        try {
-            return prefs(context).getBoolean(key, false);
-        } catch (ClassCastException e) {
-            return false;
-        }
+        return prefs(context).getBoolean(key, false);
     }
 
     private static void writeBoolean(Context context, String key, boolean value) {

@@ -447,12 +447,6 @@ public class Util {
 
     // ---------------------------------------------------------------- Serveraufrufe
 
-    private static final AsyncResponse KEINE_ANTWORT = new AsyncResponse() {
-        @Override
-        public void processFinish(String output) {
-        }
-    };
-
     /**
      * Das Firebase-Token dieses Geraetes, null wenn Firebase nicht bereit ist.
      */
@@ -469,43 +463,37 @@ public class Util {
      * Sendet das Firebase-Token (q=sendtoken) wie MainActivity beim Start.
      */
     public static void sendMobileToken(Context context, AsyncResponse delegate) {
-        ArrayList<Pair<String, String>> params = new ArrayList<>();
-        params.add(new Pair<String, String>("query", "sendtoken"));
-        params.add(new Pair<String, String>("uid", Daten.getUid(context)));
-        params.add(new Pair<String, String>("hash", Daten.getPwHash(context)));
-        params.add(new Pair<String, String>("mobile_os", "android"));
-        params.add(new Pair<String, String>("token", getFirebaseToken()));
-        FetchJSONTask task = new FetchJSONTask(context, params, "fetchdata/", false);
-        task.delegate = delegate != null ? delegate : KEINE_ANTWORT;
-        task.execute();
+        fetchdata(context, delegate, "sendtoken", "mobile_os", "android", "token", getFirebaseToken());
     }
 
     /**
      * Meldet dem Server, dass die Kampagne geoeffnet wurde (q=kampagnegeoeffnet).
      */
     public static void setKampagneGeoeffnet(Context context, int kampagneId, AsyncResponse delegate) {
-        ArrayList<Pair<String, String>> params = new ArrayList<>();
-        params.add(new Pair<String, String>("query", "kampagnegeoeffnet"));
-        params.add(new Pair<String, String>("uid", Daten.getUid(context)));
-        params.add(new Pair<String, String>("hash", Daten.getPwHash(context)));
-        params.add(new Pair<String, String>("kid", "" + kampagneId));
-        FetchJSONTask task = new FetchJSONTask(context, params, "fetchdata/", false);
-        task.delegate = delegate != null ? delegate : KEINE_ANTWORT;
-        task.execute();
+        fetchdata(context, delegate, "kampagnegeoeffnet", "kid", "" + kampagneId);
     }
 
     /**
      * Zu- (1) oder Absage (0) zu einer Einladung senden (q=einladungantwort).
      */
     public static void setEinladungAngenommen(Context context, int kampagneId, AsyncResponse delegate, int zusage) {
+        fetchdata(context, delegate, "einladungantwort", "kid", "" + kampagneId, "zusage", "" + zusage);
+    }
+
+    /**
+     * Sendet query mit uid, hash und den weiteren Feldpaaren (Name, Wert) ohne Fortschrittsdialog
+     * an fetchdata/.
+     */
+    private static void fetchdata(Context context, AsyncResponse delegate, String query, String... felder) {
         ArrayList<Pair<String, String>> params = new ArrayList<>();
-        params.add(new Pair<String, String>("query", "einladungantwort"));
+        params.add(new Pair<String, String>("query", query));
         params.add(new Pair<String, String>("uid", Daten.getUid(context)));
         params.add(new Pair<String, String>("hash", Daten.getPwHash(context)));
-        params.add(new Pair<String, String>("kid", "" + kampagneId));
-        params.add(new Pair<String, String>("zusage", "" + zusage));
+        for (int i = 0; i < felder.length; i += 2) {
+            params.add(new Pair<String, String>(felder[i], felder[i + 1]));
+        }
         FetchJSONTask task = new FetchJSONTask(context, params, "fetchdata/", false);
-        task.delegate = delegate != null ? delegate : KEINE_ANTWORT;
+        task.delegate = delegate;
         task.execute();
     }
 
@@ -522,9 +510,6 @@ public class Util {
             return false;
         }
         int port = url.getPort() != -1 ? url.getPort() : url.getDefaultPort();
-        if (port == -1) {
-            port = "https".equalsIgnoreCase(url.getProtocol()) ? 443 : 80;
-        }
         Socket socket = new Socket();
         try {
             socket.connect(new InetSocketAddress(url.getHost(), port), HOST_TIMEOUT);
