@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.google.zxing.WriterException;
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -32,13 +33,13 @@ public class KundenkarteFragment extends Fragment {
         binding.tvName.setText(Daten.getVorname(getActivity()) + " " + Daten.getNachname(getActivity()));
 
         // Foto
-        String url = "https://app.shop.example/typo3conf/ext/solphp_include/classes/load_image.php?uid=" +
+        String url = Util.fotoServer("https://app.shop.example/") + "typo3conf/ext/solphp_include/classes/load_image.php?uid=" +
                 Daten.getUid(getActivity()) + "&hash=" +
                 Daten.getPwHash(getActivity()) + "&kundennummer=" +
                 Daten.getKundennummer(getActivity());
         Log.d(TAG,"Bildlink erstellt");
         Picasso.with(getActivity())
-                .load(url).networkPolicy(NetworkPolicy.NO_CACHE)
+                .load(url).networkPolicy(NetworkPolicy.NO_CACHE).memoryPolicy(MemoryPolicy.NO_CACHE)
                 .into(binding.ivFoto);
 
         // Kundennummer und Barcode

@@ -22,6 +22,7 @@ import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -162,13 +163,13 @@ public class MeineDatenFotoAdresseFragment extends Fragment implements AsyncResp
             // The kundennummer picks whose photo is loaded: the selected customer in employee
             // mode, otherwise the logged-in customer. NO_CACHE makes Picasso skip its cache, so a
             // changed photo is fetched fresh.
-            String bildLink = "https://app.shop.example/typo3conf/ext/solphp_include/classes/load_image.php?uid=" + Daten.getUid(getActivity()) + "&hash=" + Daten.getPwHash(getActivity()) + "&kundennummer=" + Daten.getAusgewaehlterKunde().getKundennummer();
+            String bildLink = Util.fotoServer("https://app.shop.example/") + "typo3conf/ext/solphp_include/classes/load_image.php?uid=" + Daten.getUid(getActivity()) + "&hash=" + Daten.getPwHash(getActivity()) + "&kundennummer=" + Daten.getAusgewaehlterKunde().getKundennummer();
             Log.d(TAG, "Bildlink gesetzt");
-            Picasso.with(getActivity()).load(bildLink).networkPolicy(NetworkPolicy.NO_CACHE).into(binding.ivFoto);
+            Picasso.with(getActivity()).load(bildLink).networkPolicy(NetworkPolicy.NO_CACHE).memoryPolicy(MemoryPolicy.NO_CACHE).into(binding.ivFoto);
         } else {
-            String bildLink = "https://app.shop.example/typo3conf/ext/solphp_include/classes/load_image.php?uid=" + Daten.getUid(getActivity()) + "&hash=" + Daten.getPwHash(getActivity()) + "&kundennummer=" + Daten.getKundennummer(getActivity());
+            String bildLink = Util.fotoServer("https://app.shop.example/") + "typo3conf/ext/solphp_include/classes/load_image.php?uid=" + Daten.getUid(getActivity()) + "&hash=" + Daten.getPwHash(getActivity()) + "&kundennummer=" + Daten.getKundennummer(getActivity());
             Log.d(TAG, "Bildlink gesetzt");
-            Picasso.with(getActivity()).load(bildLink).networkPolicy(NetworkPolicy.NO_CACHE).into(binding.ivFoto);
+            Picasso.with(getActivity()).load(bildLink).networkPolicy(NetworkPolicy.NO_CACHE).memoryPolicy(MemoryPolicy.NO_CACHE).into(binding.ivFoto);
 
         }
 

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -140,21 +141,21 @@ public class MeineDatenFragment extends Fragment {
         // The staff photo is loaded for Daten.getAusgewaehlterKunde(), not for the kundennummer
         // from the arguments. Both branches authenticate with the logged-in user's uid and hash.
         if (mitarbeiterZugriff) {
-            String urlString = "https://app.fashionstore.example/typo3conf/ext/solphp_include/classes/load_image.php?uid="
+            String urlString = Util.fotoServer("https://app.fashionstore.example/") + "typo3conf/ext/solphp_include/classes/load_image.php?uid="
                     + Daten.getUid(getActivity()) + "&hash=" + Daten.getPwHash(getActivity()) + "&kundennummer="
                     + Daten.getAusgewaehlterKunde().getKundennummer();
             // Hash nicht mitloggen
             Log.d(TAG, "Bildlink: " + urlString.substring(0, urlString.indexOf("&hash=")));
-            // NO_CACHE makes Picasso skip the HTTP disk cache, so a newly uploaded photo is
-            // fetched again. The memory cache is governed separately by MemoryPolicy.
-            Picasso.with(getActivity()).load(urlString).networkPolicy(NetworkPolicy.NO_CACHE).into(binding.ivFoto);
+            // NO_CACHE for the HTTP disk cache and the memory cache makes Picasso fetch a newly
+            // uploaded photo again.
+            Picasso.with(getActivity()).load(urlString).networkPolicy(NetworkPolicy.NO_CACHE).memoryPolicy(MemoryPolicy.NO_CACHE).into(binding.ivFoto);
         } else {
-            String urlString = "https://app.fashionstore.example/typo3conf/ext/solphp_include/classes/load_image.php?uid="
+            String urlString = Util.fotoServer("https://app.fashionstore.example/") + "typo3conf/ext/solphp_include/classes/load_image.php?uid="
                     + Daten.getUid(getActivity()) + "&hash=" + Daten.getPwHash(getActivity()) + "&kundennummer="
                     + Daten.getKundennummer(getActivity());
             // Hash nicht mitloggen
             Log.d(TAG, "Bildlink: " + urlString.substring(0, urlString.indexOf("&hash=")));
-            Picasso.with(getActivity()).load(urlString).networkPolicy(NetworkPolicy.NO_CACHE).into(binding.ivFoto);
+            Picasso.with(getActivity()).load(urlString).networkPolicy(NetworkPolicy.NO_CACHE).memoryPolicy(MemoryPolicy.NO_CACHE).into(binding.ivFoto);
         }
 
         return binding.getRoot();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -114,7 +115,7 @@ public class MeineDatenNotizenFragment extends Fragment implements AsyncResponse
 
             // uid and hash travel as query parameters. The customer number comes from the customer
             // selected in Daten.
-            String bildurl = "https://app.shop.example/typo3conf/ext/image_include/classes/load_image.php?" +
+            String bildurl = Util.fotoServer("https://app.shop.example/") + "typo3conf/ext/image_include/classes/load_image.php?" +
                     "uid=" + Daten.getUid(getActivity()) + "&hash=" + Daten.getPwHash(getActivity()) +
                     "&kundennummer=" + Daten.getAusgewaehlterKunde().getKundennummer();
 
@@ -124,7 +125,7 @@ public class MeineDatenNotizenFragment extends Fragment implements AsyncResponse
             // NO_CACHE skips the disk cache lookup, so a photo changed on the server shows up.
             Picasso.with(getActivity())
                     .load(bildurl)
-                    .networkPolicy(NetworkPolicy.NO_CACHE)
+                    .networkPolicy(NetworkPolicy.NO_CACHE).memoryPolicy(MemoryPolicy.NO_CACHE)
                     .into(binding.ivFoto);
 
         }
@@ -132,7 +133,7 @@ public class MeineDatenNotizenFragment extends Fragment implements AsyncResponse
         else {
 
             // For a customer login the customer's own stored number is used.
-            String bildurl = "https://app.shop.example/typo3conf/ext/image_include/classes/load_image.php?" +
+            String bildurl = Util.fotoServer("https://app.shop.example/") + "typo3conf/ext/image_include/classes/load_image.php?" +
                     "uid=" + Daten.getUid(getActivity()) + "&hash=" + Daten.getPwHash(getActivity()) +
                     "&kundennummer=" + Daten.getKundennummer(getActivity());
 
@@ -141,7 +142,7 @@ public class MeineDatenNotizenFragment extends Fragment implements AsyncResponse
 
             Picasso.with(getActivity())
                     .load(bildurl)
-                    .networkPolicy(NetworkPolicy.NO_CACHE)
+                    .networkPolicy(NetworkPolicy.NO_CACHE).memoryPolicy(MemoryPolicy.NO_CACHE)
                     .into(binding.ivFoto);
         }
 

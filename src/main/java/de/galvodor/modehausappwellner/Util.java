@@ -526,6 +526,14 @@ public class Util {
         }
     }
 
+    /**
+     * Adresse (Schema und Host) des Servers der Kundenfotos (load_image.php): die Systemeigenschaft
+     * modehaus.fotos, sonst die feste Adresse des Aufrufers.
+     */
+    public static String fotoServer(String festeAdresse) {
+        return System.getProperty("modehaus.fotos", festeAdresse);
+    }
+
     // ---------------------------------------------------------------- Oberflaeche
 
     /**

@@ -56,9 +56,23 @@ public class AccountsTest extends AppTestBase {
     }
 
     @Test
-    public void registrierungInDreiSchrittenMeldetDenNeuenKundenAn() throws Exception {
-        MainActivity activity = registrierungSchritt1("");
+    public void gastSiehtFilialenUndRegistriertSichInDreiSchrittenMitStammfiliale() throws Exception {
+        // als Gast: Einstieg schließen, Filialen ansehen, dann Login → "Neu hier"
+        MainActivity activity = startApp();
+        entry(activity).cancel();
+        drawer(activity, R.id.nav_filialen);
+        LinearLayout filialen = shown(activity).getView().findViewById(R.id.llStandorte);
+        waitFor(() -> filialen.getChildCount() == 4);
+        klick(filialen.getChildAt(1), R.id.llEintrag);
+        assertTrue(shown(activity) instanceof StandortDetailFragment);
+        drawer(activity, R.id.nav_login);
+        klick(shown(activity).getView(), R.id.tvNeuHier);
+        schritt1(activity, "");
         View v = shown(activity).getView();
+        Spinner filiale = v.findViewById(R.id.spinnerStammfiliale);
+        assertEquals(View.VISIBLE, filiale.getVisibility());
+        assertEquals(4, filiale.getCount());
+        filiale.setSelection(position(filiale, "Lohne"));
         Spinner land = v.findViewById(R.id.spinnerLand);
         waitFor(() -> land.getAdapter() != null && land.getAdapter().getCount() == 9);
         klick(v, R.id.buttonRegistrieren);
@@ -82,8 +96,10 @@ public class AccountsTest extends AppTestBase {
         klick(v, R.id.buttonRegistrieren);
         agbAnnehmenUndStart(activity, "Hallo Eva Muster");
         JSONObject neu = server.kunde("1000127");
-        assertEquals("eva@example.com 17.05.1990 2 3", neu.getString("email") + " " + neu.getString("geburtsdatum")
-                + " " + neu.getInt("land_id") + " " + neu.getInt("kunden_anrede_id"));
+        assertEquals("eva@example.com 17.05.1990 2 3 Lohne", neu.getString("email") + " " + neu.getString("geburtsdatum")
+                + " " + neu.getInt("land_id") + " " + neu.getInt("kunden_anrede_id") + " " + neu.getString("stammfiliale"));
+        TextView stammfiliale = shown(activity).getView().findViewById(R.id.tvStandortName);
+        waitFor(() -> stammfiliale.getText().toString().equals("LOHNE"));
     }
 
     @Test
@@ -170,13 +186,17 @@ public class AccountsTest extends AppTestBase {
     private MainActivity registrierungSchritt1(String kundennummer) {
         MainActivity activity = startApp();
         klick(entry(activity), R.id.buttonRegistrieren);
+        schritt1(activity, kundennummer);
+        return activity;
+    }
+
+    private static void schritt1(MainActivity activity, String kundennummer) {
         View v = shown(activity).getView();
         setText(v, R.id.etPlz, "26121");
         setText(v, R.id.etEmail, "eva@example.com");
         setText(v, R.id.etPasswort, "eva12345");
         setText(v, R.id.etKundennummer, kundennummer);
         klick(v, R.id.buttonWeiter);
-        return activity;
     }
 
     private void agbAnnehmenUndStart(MainActivity activity, String gruss) {

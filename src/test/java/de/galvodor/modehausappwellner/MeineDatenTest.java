@@ -95,11 +95,14 @@ public class MeineDatenTest extends AppTestBase {
         assertEquals("de.galvodor.modehausappwellner.de.galvodor.modehausappwellner.provider", ziel.getAuthority());
         // the camera writes its picture to the file behind the FileProvider URI
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        ImageIO.write(new BufferedImage(12, 7, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
         try (OutputStream out = a.getContentResolver().openOutputStream(ziel)) {
             out.write(jpeg.toByteArray());
         }
         sa.receiveResult(kamera, Activity.RESULT_OK, new Intent());
         waitFor(() -> anna().optInt("_foto_bytes") == jpeg.size());
+        // the customer card shows the uploaded photo, fetched from the stand-in
+        drawer(a, R.id.nav_meine_kundenkarte);
+        bildGeladen(shown(a).getView().findViewById(R.id.ivFoto), 12, 7);
     }
 }

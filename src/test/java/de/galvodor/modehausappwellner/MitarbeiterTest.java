@@ -78,8 +78,7 @@ public class MitarbeiterTest extends AppTestBase {
         datei.deleteOnExit();
         Files.write(datei.toPath(), daten.toString().getBytes(StandardCharsets.UTF_8));
         server.stop();
-        server = StubServer.start(0, datei.getPath());
-        System.setProperty("modehaus.api", "http://127.0.0.1:" + server.port() + "/");
+        zeigeAuf(StubServer.start(0, datei.getPath()));
 
         MainActivity activity = mitarbeiter();
         ListView liste = suche(activity, "Muster");

@@ -39,6 +39,7 @@ public class StartseiteTest extends AppTestBase {
         assertTrue(texts(eintrag(v, "Late Night Shopping")).containsAll(Arrays.asList("LEER", "LOHNE")));
         assertTrue(texts(v).contains("GÜLTIG BIS 31.01.2027 - 10 € Geburtstagsgutschein"));
         assertTrue(texts(v).contains("Ihr Bonusscheck über 15,00 € wartet auf Sie!"));
+        bildGeladen(eintrag(v, "Late Night Shopping").findViewById(R.id.ivKampagnenBild), 160, 90);
 
         View hinweis = v.findViewById(R.id.tvEmailNichtBestaetigt);
         assertEquals(View.VISIBLE, hinweis.getVisibility());

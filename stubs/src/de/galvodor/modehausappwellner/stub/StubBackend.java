@@ -9,11 +9,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.*;
+
+import javax.imageio.ImageIO;
 
 /** Zustand und Antworten des Stand-in-Backends. Jede Antwort wird aus Anfrage und Zustand berechnet. */
 final class StubBackend {
@@ -160,7 +165,7 @@ final class StubBackend {
             case "fetchdata":
                 return fetchdata(p);
             default:
-                return Antwort.text("NOT_FOUND");
+                return pfad.startsWith("img/") ? bild(pfad) : Antwort.text("NOT_FOUND");
         }
     }
 
@@ -168,8 +173,9 @@ final class StubBackend {
         String q = wert(p, "query");
         if (q.equals("laenderohneauth")) return Antwort.json(liste("laender", LAND));
         JSONObject ich = angemeldet(p);
-        if (ich == null) return status("AUTH_ERROR");
-        boolean mitarbeiter = ich.optInt("ist_mitarbeiter") == 1;
+        // die Filialliste bekommt auch ein Gast (Stammfiliale bei der Registrierung)
+        if (ich == null && !q.equals("standorte")) return status("AUTH_ERROR");
+        boolean mitarbeiter = ich != null && ich.optInt("ist_mitarbeiter") == 1;
 
         // Die *mitarbeiter-Varianten wirken auf den Kunden mit der gesendeten Kundennummer
         JSONObject kunde = ich;
@@ -509,6 +515,21 @@ final class StubBackend {
         boolean png = foto.length > 3 && foto[1] == 'P' && foto[2] == 'N' && foto[3] == 'G';
         boolean jpg = foto.length > 1 && (foto[0] & 0xff) == 0xFF && (foto[1] & 0xff) == 0xD8;
         return new Antwort(png ? "image/png" : jpg ? "image/jpeg" : "application/octet-stream", foto);
+    }
+
+    /** Ein Bild der Daten: 160x90 PNG in einer Farbe, die aus dem Namen folgt (je Name eine andere). */
+    private static Antwort bild(String pfad) {
+        int[] punkte = new int[160 * 90];
+        Arrays.fill(punkte, Integer.parseInt(sha256(pfad).substring(0, 6), 16));
+        BufferedImage bild = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
+        bild.setRGB(0, 0, 160, 90, punkte, 0, 160);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(bild, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new Antwort("image/png", png.toByteArray());
     }
 
     // ---- Nachschlagen ----

@@ -41,9 +41,11 @@ public final class StubServer {
     private volatile boolean protokoll;
 
     private StubServer(int port, File datei) throws IOException, JSONException {
-        String inhalt = new String(Files.readAllBytes(datei.toPath()), StandardCharsets.UTF_8);
-        backend = new StubBackend(new JSONObject(inhalt));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        // Die Bilder der Daten liefert dieser Server selbst aus: Adresse mit seinem Port
+        String inhalt = new String(Files.readAllBytes(datei.toPath()), StandardCharsets.UTF_8)
+                .replace("http://127.0.0.1/img/", "http://127.0.0.1:" + port() + "/img/");
+        backend = new StubBackend(new JSONObject(inhalt));
         threads = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
