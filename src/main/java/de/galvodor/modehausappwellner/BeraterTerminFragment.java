@@ -61,8 +61,11 @@ public class BeraterTerminFragment extends Fragment implements AsyncResponse {
 
         binding.tvAbteilung.setText(beraterAbteilung);
         binding.tvBeraterName.setText(beraterName);
-        // Bild wird vom Picasso-Paket asynchron heruntergeladen
-        Picasso.with(getActivity()).load(beraterBild).into(binding.ivBeraterBild);
+        // Bild wird vom Picasso-Paket asynchron heruntergeladen; Picasso rejects an empty path, the
+        // value for an adviser without a picture
+        if (!beraterBild.isEmpty()) {
+            Picasso.with(getActivity()).load(beraterBild).into(binding.ivBeraterBild);
+        }
 
         // Calendar Initialisierung
         // Erster Wochentag: Montag
@@ -79,12 +82,13 @@ public class BeraterTerminFragment extends Fragment implements AsyncResponse {
         SimpleDateFormat sdf = new SimpleDateFormat("MMMM yyyy", Locale.GERMANY);
         String monat = sdf.format(curDate);
         binding.tvMonat.setText(monat);
+        // The calendar opens with today selected, so that is the date until the user taps a day.
+        selectedDate = new SimpleDateFormat("dd.MM.yyyy").format(curDate);
 
         binding.compactCalendarView.setListener(new CompactCalendarView.CompactCalendarViewListener() {
             @Override
             public void onDayClick(Date dateClicked) {
                 // Sent as two-digit day, two-digit month and four-digit year, separated by dots.
-                // selectedDate stays null until the user taps a day.
                 SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy");
                 selectedDate = sdf.format(dateClicked);
             }
@@ -148,8 +152,8 @@ public class BeraterTerminFragment extends Fragment implements AsyncResponse {
 
     @Override
     public void processFinish(String output) {
-        // No output means no message and no navigation.
-        if (output == null) return;
+        // No output, or a screen left before the answer came, means no message and no navigation.
+        if (output == null || !isAdded()) return;
         Log.d(TAG, "output: "+output);
         Log.d(TAG, "output.length(): "+output.length());
         // Success is only the exact JSON string "OK", quotes included. Any other body, including

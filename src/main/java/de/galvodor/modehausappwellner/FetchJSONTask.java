@@ -129,9 +129,9 @@ class FetchJSONTask extends AsyncTask<Integer, Integer, String> {
                     .post(requestBody)
                     .build();
 
-            try {
+            // The response is closed on every path, so no connection is left open.
+            try (Response response = client.newCall(request).execute()) {
 
-                Response response = client.newCall(request).execute();
                 // A non-2xx status and an IOException both end in a null result, so callers cannot
                 // tell them apart.
                 if (response.isSuccessful()) {

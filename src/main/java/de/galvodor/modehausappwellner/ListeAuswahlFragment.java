@@ -58,6 +58,11 @@ public class ListeAuswahlFragment extends Fragment {
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
+                            // A screen left before the answer came has no activity any more.
+                            if (!isAdded()) {
+                                progressDialog.dismiss();
+                                return;
+                            }
                             final ArrayList<Outfit> outfits = Util.parseOutfitsJson(response);
                             Log.d(TAG, "Anzahl Outfits: " + outfits.size());
                             ArrayAdapter adapter = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, outfits);

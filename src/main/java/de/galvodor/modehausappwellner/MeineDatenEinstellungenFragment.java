@@ -86,6 +86,8 @@ public class MeineDatenEinstellungenFragment extends Fragment implements AsyncRe
         // This is read before the consultant list is requested so that processFinish can preselect
         // the stored favourite.
         lieblingsberaterId = Daten.getIntVar(getActivity(), "berater_lieblingsberater_id");
+        // A view made anew (back from the back stack) asks for the list again.
+        modus = MODUS_BERATER;
 
         // Alle Berater holen und in einen Spinner laden
         ArrayList<Pair> params = new ArrayList();
@@ -261,8 +263,12 @@ public class MeineDatenEinstellungenFragment extends Fragment implements AsyncRe
         // gespeicherte Einstellungen erwartet.
 
         if (result == null){
-            // A null result leaves the mode unchanged, so the next non-null response is still
-            // treated as the consultant list.
+            // The first answer is the consultant list's: if it failed, later answers are saves.
+            modus = MODUS_EINSTELLUNGEN;
+            return;
+        }
+        // A screen left before the answer came has no activity any more.
+        if (!isAdded()){
             return;
         }
 
@@ -292,8 +298,7 @@ public class MeineDatenEinstellungenFragment extends Fragment implements AsyncRe
                 }
             }
             binding.spinnerLieblingsberater.setSelection(selectedItem);
-            // From here on, processFinish does nothing with results. A second consultant list
-            // would not refill the spinner.
+            // From here on, processFinish does nothing with results until the view is made anew.
             modus = MODUS_EINSTELLUNGEN;
         }
 

@@ -211,8 +211,7 @@ public class MeineDatenFotoAdresseFragment extends Fragment implements AsyncResp
                 }
 
 
-                // Reading the country below needs a filled country spinner: on an empty spinner
-                // getSelectedItem returns null and the cast call fails.
+                // While the country list is missing, the customer's stored country is kept.
                 String titel = binding.etTitel.getText().toString();
                 String vorname = binding.etVorname.getText().toString();
                 String nachname = binding.etNachname.getText().toString();
@@ -225,7 +224,8 @@ public class MeineDatenFotoAdresseFragment extends Fragment implements AsyncResp
                 String mobil = binding.etMobil.getText().toString();
 
                 // Spinner
-                int landId = ((Land) binding.spinnerLand.getSelectedItem()).getId();
+                int landId = binding.spinnerLand.getSelectedItem() != null
+                        ? ((Land) binding.spinnerLand.getSelectedItem()).getId() : MeineDatenFotoAdresseFragment.this.landId;
 
                 // In employee mode only the in-memory selected customer is updated; otherwise the
                 // values are stored through Daten. The title is stored only in customer mode and
@@ -334,12 +334,12 @@ public class MeineDatenFotoAdresseFragment extends Fragment implements AsyncResp
 
         File photoFile = null;
         try {
-            // If the file cannot be created, photoFile stays null and the camera is silently not
-            // started.
+            // If the file cannot be created, photoFile stays null and the camera is not started.
             photoFile = createImageFile();
         } catch (IOException ex) {
             // Error occurred while creating the File
             Log.e("error", "error creating file");
+            Util.showMessage(getActivity(), getString(R.string.fehler), getString(R.string.leider_ist_es_zu_einem_fehler_gekommen));
         }
         // Continue only if the File was successfully created
         if (photoFile != null) {
@@ -411,9 +411,11 @@ public class MeineDatenFotoAdresseFragment extends Fragment implements AsyncResp
      */
     @Override
     public void processFinish(String result) {
-        // A null result leaves modus at LADEN, so the next non-null result from any task started
-        // by this fragment is parsed as the country list.
-        if (result != null) {
+        // The first result is the country list's; if it failed (null), later results are the
+        // answers to saving or the photo upload.
+        if (result == null) {
+            modus = SCHREIBEN;
+        } else if (isAdded()) {   // a screen left before the answer came has no activity any more
             // Only while modus is LADEN is a result taken as the country list. After the switch to
             // SCHREIBEN, responses to saving or the photo upload reach this method but are
             // ignored.
@@ -434,8 +436,8 @@ public class MeineDatenFotoAdresseFragment extends Fragment implements AsyncResp
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == CAMERA_REQUEST && resultCode == Activity.RESULT_OK) {
-            // Any failure while opening, reading or rotating the photo is only logged, and then
-            // nothing is uploaded.
+            // Any failure while opening, reading or rotating the photo is logged and shown, and
+            // then nothing is uploaded.
             try {
                 Uri imageUri = Uri.parse(mImageUri.toString());
                 Log.d(TAG, "onActivityResult imageUri: " + imageUri);
@@ -443,12 +445,13 @@ public class MeineDatenFotoAdresseFragment extends Fragment implements AsyncResp
                 InputStream iStream = getActivity().getContentResolver().openInputStream(imageUri);
                 ExifInterface exif;
                 // The ExifInterface(InputStream) constructor exists only from API 24; older
-                // versions read the tags through the URI path instead.
+                // versions read the tags from the photo file, behind the 8-character prefix.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     exif = new ExifInterface(iStream);
                 } else {
-                    exif = new ExifInterface(imageUri.getPath());
+                    exif = new ExifInterface(mCurrentPhotoPath.substring(8));
                 }
+                iStream.close();
 
                 // Default 0 means no rotation. Only the 90, 180 and 270 values are corrected, and
                 // flipped or transposed values fall through to default.
@@ -488,6 +491,7 @@ public class MeineDatenFotoAdresseFragment extends Fragment implements AsyncResp
                 task.execute();
             } catch (Exception e) {
                 Log.e("Error", "Uri not set");
+                Util.showMessage(getActivity(), getString(R.string.fehler), getString(R.string.leider_ist_es_zu_einem_fehler_gekommen));
             }
         } else {
             // A cancelled shot or any other request code clears the stored URI, so a later result

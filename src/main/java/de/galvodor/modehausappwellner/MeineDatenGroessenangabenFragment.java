@@ -112,8 +112,9 @@ public class MeineDatenGroessenangabenFragment extends Fragment implements Async
     @Override
     public void processFinish(String output) {
         // A null reply leaves modus at LADEN and the spinners empty. Nothing retries the request
-        // until the view is recreated.
-        if (output != null) {
+        // until the view is recreated. A screen left before the answer came has no activity any
+        // more.
+        if (output != null && isAdded()) {
             if (modus == LADEN) {
                 DBHandler dbHandler = new DBHandler(getActivity());
                 // Cleared first, so a repeated load does not add rows twice.

@@ -70,7 +70,9 @@ public class MeineDatenLieblingsmarkenFragment extends Fragment implements Async
 
         //TODO: Daten aus Cache benutzen
 
-        // Die gespeicherten Marken-Daten vom Server holen:
+        // Die gespeicherten Marken-Daten vom Server holen; a view made anew (back from the back
+        // stack) builds its rows from this answer too:
+        marken.clear();
         ArrayList<Pair<String,String>> data = new ArrayList<>();
 
         // With staff access the number of the customer selected in Daten is sent, not the
@@ -95,10 +97,11 @@ public class MeineDatenLieblingsmarkenFragment extends Fragment implements Async
     @Override
     public void processFinish(String output) {
 
-        if(output != null) {
+        // A screen left before the answer came has no activity any more.
+        if(output != null && isAdded()) {
             // Every response lands here, including the server's answers to the selection sent on
-            // each tap. Only the first non-empty brand list builds the view, so later responses
-            // add no rows.
+            // each tap. Only the first non-empty brand list for this view builds it, so later
+            // responses add no rows.
             if((marken == null) || marken.isEmpty()) {
 
                 marken = parseJson(output);

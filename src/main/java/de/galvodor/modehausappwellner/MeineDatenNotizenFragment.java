@@ -187,6 +187,10 @@ public class MeineDatenNotizenFragment extends Fragment implements AsyncResponse
     @Override
     public void processFinish(String output) {
 
+        // A screen left before the answer came has no activity any more.
+        if(!isAdded()) {
+            return;
+        }
         if(output != null) {
             Log.d(TAG, "output: " + output);
 
@@ -226,6 +230,10 @@ public class MeineDatenNotizenFragment extends Fragment implements AsyncResponse
                 // Noch das Textfeld leer machen:
                 binding.etNotiz.setText("");
             }
+        }
+        // A failed list load leaves nothing in flight but saves, whose answers reload the list.
+        else if(modus == LADEN) {
+            modus = SPEICHERN;
         }
 
     }

@@ -50,7 +50,9 @@ public class MeineDatenPersoenlicherStyleFragment extends Fragment implements As
             kundenvorname = b.getString("kundenvorname");
 
         }
-        // Daten vom Server abrufen
+        // Daten vom Server abrufen; a view made anew (back from the back stack) builds its rows
+        // from this answer too
+        styles.clear();
         ArrayList<Pair> urlParameter = new ArrayList<>();
         if (mitarbeiterZugriff) {
             urlParameter.add(new Pair("query", "stylesmitarbeiter"));
@@ -72,8 +74,9 @@ public class MeineDatenPersoenlicherStyleFragment extends Fragment implements As
     @Override
     public void processFinish(String output) {
         // If there is no response, nothing is built and the list stays empty. Only the first
-        // non-empty style list builds the view, so the replies to a tap add no rows.
-        if (output != null && (styles == null || styles.isEmpty())) {
+        // non-empty style list for this view builds it, so the replies to a tap add no rows.
+        // A screen left before the answer came has no activity any more.
+        if (output != null && isAdded() && (styles == null || styles.isEmpty())) {
             styles = parseJson(output);
             buildView(); //Darstellung der Bilder inkl. Status
         }

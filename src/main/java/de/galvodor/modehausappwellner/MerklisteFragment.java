@@ -245,6 +245,8 @@ public class MerklisteFragment extends Fragment implements AsyncResponse {
 
     @Override
     public void processFinish(String result) {
+        // A screen left before the answer came has no activity any more; onResume asks anew.
+        if (!isAdded()) return;
         // A null result skips the state step, but the list is still built from the local database
         // below.
         if(null != result) {

@@ -180,7 +180,8 @@ public class MitarbeiterKundensucheFragment extends Fragment  implements AsyncRe
     ///////////////////////////////////////////////////////////////////////////
     @Override
     public void processFinish(String output) {
-        if( output != null )
+        // A screen left before the lookup answered has no activity any more.
+        if( output != null && isAdded() )
         {
 
             ArrayList<KundeBasisdaten> kundenList = Util.parseJsonKundendaten(output);
@@ -206,8 +207,8 @@ public class MitarbeiterKundensucheFragment extends Fragment  implements AsyncRe
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.container, fragment);
                 transaction.addToBackStack(null); // put fragment on back stack
-                // Commit the transaction
-                transaction.commit();
+                // Commit the transaction; the answer may come after the activity saved its state
+                transaction.commitAllowingStateLoss();
             }
         }
     }

@@ -75,7 +75,8 @@ public class MitarbeiterKundensucheListeFragment extends Fragment  implements As
     ///////////////////////////////////////////////////////////////////////////
     @Override
     public void processFinish(String output) {
-        if( output != null )
+        // A list left before the search answered has no activity any more.
+        if( output != null && isAdded() )
         {
             Log.d(TAG, "output: " + output);
 

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -74,7 +73,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this,
-                (int)SystemClock.currentThreadTimeMillis() /* Request code */, intent,
+                (int)System.currentTimeMillis() /* Request code */, intent,
                 PendingIntent.FLAG_ONE_SHOT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -90,6 +89,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        notificationManager.notify((int)SystemClock.currentThreadTimeMillis() /* ID of notification */, notificationBuilder.build());
+        notificationManager.notify((int)System.currentTimeMillis() /* ID of notification */, notificationBuilder.build());
     }
 }

@@ -159,7 +159,8 @@ public class StandortListeFragment extends Fragment implements AsyncResponse {
     @Override
     public void processFinish(String output) {
 
-        if (output != null) {
+        // A list left before the answer came has no activity any more; opened again, it asks anew.
+        if (output != null && isAdded()) {
 
             Log.d(TAG, "output: " + output);
 

@@ -60,6 +60,8 @@ public class FilialenTest extends AppTestBase {
     @Test
     public void filialenListeUndDetailMitOeffnungszeitenAdresseUndTexten() {
         MainActivity a = kunde();
+        zurueckVorDerAntwort(a, R.id.nav_filialen);
+        assertTrue(shown(a) instanceof StartFragment);
         drawer(a, R.id.nav_filialen);
         LinearLayout filialen = liste(a, R.id.llStandorte);
         assertEquals(4, filialen.getChildCount());
@@ -150,13 +152,16 @@ public class FilialenTest extends AppTestBase {
     }
 
     @Test
-    public void terminwunschOhneTagZeigtDieFehlermeldung() {
+    public void terminwunschOhneTagGiltFuerHeute() throws Exception {
         MainActivity a = kunde();
         View v = termin(a, 0);
         v.findViewById(R.id.buttonWunschterminAnfragen).performClick();
-        String fehler = a.getString(R.string.leider_ist_es_zu_einem_fehler_gekommen);
-        waitFor(() -> meldungen().contains(fehler));
-        assertTrue(shown(a) instanceof BeraterTerminFragment);
-        assertTrue(server.kunde("1000123").optJSONArray("_termine") == null);
+        waitFor(() -> shown(a) instanceof StandortListeFragment);
+        JSONObject termin = server.kunde("1000123").getJSONArray("_termine").getJSONObject(0);
+        assertEquals(new SimpleDateFormat("dd.MM.yyyy").format(new Date()), termin.getString("datum"));
+
+        View w = termin(a, 0);
+        zurueckVorDerAntwort(a, () -> w.findViewById(R.id.buttonWunschterminAnfragen).performClick());
+        assertTrue(shown(a) instanceof BeraterListeFragment);
     }
 }

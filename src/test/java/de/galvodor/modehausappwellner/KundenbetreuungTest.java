@@ -24,6 +24,15 @@ public class KundenbetreuungTest extends AppTestBase {
     @Test
     public void adresseDesKundenAendern() throws Exception {
         MainActivity activity = profil("1000124");
+        // saved before the country list has come: the customer keeps the stored country
+        shown(activity).getView().findViewById(R.id.tvFotoUndAdresse).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        shown(activity).getView().findViewById(R.id.buttonSpeichern).performClick();
+        idle();
+        assertEquals(1, server.kunde("1000124").getInt("land_id"));
+        activity.onBackPressed();
+        idle();
+
         oeffne(activity, R.id.tvFotoUndAdresse);
         View adresse = shown(activity).getView();
         Spinner land = adresse.findViewById(R.id.spinnerLand);
@@ -79,6 +88,7 @@ public class KundenbetreuungTest extends AppTestBase {
     @Test
     public void notizenZumKundenEintragen() throws Exception {
         MainActivity activity = profil("1000123");
+        zurueckVorDerAntwort(activity, () -> shown(activity).getView().findViewById(R.id.tvNotizen).performClick());
         oeffne(activity, R.id.tvNotizen);
         View notizen = shown(activity).getView();
         LinearLayout zeilen = notizen.findViewById(R.id.llNotizen);
@@ -93,6 +103,19 @@ public class KundenbetreuungTest extends AppTestBase {
         assertTrue(texts(zeilen.getChildAt(0)).contains("Hose zur Änderung gebracht."));
         assertEquals("", eingabe.getText().toString());
         assertEquals(3, server.kunde("1000123").getJSONArray("notizen").length());
+
+        // the list could not be loaded: a note saved then still reloads it
+        activity.onBackPressed();
+        idle();
+        System.setProperty("modehaus.api", "http://127.0.0.1:1/");
+        oeffne(activity, R.id.tvNotizen);
+        zeigeAuf(server);
+        View neu = shown(activity).getView();
+        LinearLayout leer = neu.findViewById(R.id.llNotizen);
+        assertEquals(0, leer.getChildCount());
+        ((EditText) neu.findViewById(R.id.etNotiz)).setText("Gürtel gekürzt.");
+        neu.findViewById(R.id.buttonSpeichern).performClick();
+        waitFor(() -> leer.getChildCount() == 4);
     }
 
     @Test

@@ -55,6 +55,11 @@ public class MeineDatenAuswahlTest extends AppTestBase {
             assertEquals(erwartet != 0, bild.getColorFilter() != null);
             waitFor(() -> anna().optJSONObject("marken_status").optInt("2") == erwartet);
         }
+        drawer(a, R.id.nav_news);
+        a.onBackPressed();
+        idle();
+        LinearLayout wieder = shown(a).getView().findViewById(R.id.llStyles);
+        waitFor(() -> wieder.getChildCount() == 4);
 
         a.onBackPressed();
         idle();
@@ -72,6 +77,11 @@ public class MeineDatenAuswahlTest extends AppTestBase {
     @Test
     public void einstellungenWerdenGezeigtUndGesendet() {
         MainActivity a = kunde();
+        bottomBar(a, 2);
+        for (int zeile : new int[]{R.id.tvEinstellungen, R.id.tvLieblingsmarken, R.id.tvPersoenlicherStyle, R.id.tvFotoUndAdresse}) {
+            zurueckVorDerAntwort(a, () -> shown(a).getView().findViewById(zeile).performClick());
+            assertTrue(shown(a) instanceof MeineDatenFragment);
+        }
         View v = zeile(a, R.id.tvEinstellungen);
         Spinner berater = v.findViewById(R.id.spinnerLieblingsberater);
         waitFor(() -> berater.getCount() > 0);
@@ -94,5 +104,12 @@ public class MeineDatenAuswahlTest extends AppTestBase {
         berater.setSelection(3);
         int id = ((Berater) berater.getSelectedItem()).getBeraterId();
         waitFor(() -> anna().optInt("berater_lieblingsberater_id") == id);
+
+        // back from a page above, the screen is built anew and lists the advisers again
+        drawer(a, R.id.nav_news);
+        a.onBackPressed();
+        idle();
+        Spinner wieder = shown(a).getView().findViewById(R.id.spinnerLieblingsberater);
+        waitFor(() -> wieder.getCount() == 9);
     }
 }

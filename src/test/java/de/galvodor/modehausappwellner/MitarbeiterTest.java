@@ -49,6 +49,10 @@ public class MitarbeiterTest extends AppTestBase {
     @Test
     public void kundensucheZeigtTrefferUndOeffnetDasKundenprofil() {
         MainActivity activity = mitarbeiter();
+        bottomBar(activity, 1);
+        View form = shown(activity).getView();
+        zurueckVorDerAntwort(activity, () -> form.findViewById(R.id.buttonSuchen).performClick());
+        assertTrue(shown(activity) instanceof MitarbeiterKundensucheFragment);
         ListView liste = suche(activity, "Jans");
         assertEquals(2, liste.getAdapter().getCount());
         assertEquals("Jan Janssen, 26789 Leer", liste.getAdapter().getItem(0).toString());
@@ -94,6 +98,7 @@ public class MitarbeiterTest extends AppTestBase {
     public void outfitlisteOeffnetDieBestandsabfrageMitDemOutfit() {
         MainActivity activity = mitarbeiter();
         drawer(activity, R.id.nav_mitarbeiter);
+        zurueckVorDerAntwort(activity, () -> shown(activity).getView().findViewById(R.id.buttonOutfits).performClick());
         shown(activity).getView().findViewById(R.id.buttonOutfits).performClick();
         idle();
         assertTrue(shown(activity) instanceof ListeAuswahlFragment);

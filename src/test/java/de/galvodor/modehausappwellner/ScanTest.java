@@ -32,6 +32,11 @@ public class ScanTest extends AppTestBase {
         shadowOf(activity).grantPermissions(Manifest.permission.CAMERA);
         bottomBar(activity, 1);
         shown(activity).getView().findViewById(R.id.buttonScanKundenkarte).performClick();
+        zurueckVorDerAntwort(activity, () -> scannerLiest(activity, "1000123"));
+        assertTrue(shown(activity) instanceof StartFragment);
+
+        bottomBar(activity, 1);
+        shown(activity).getView().findViewById(R.id.buttonScanKundenkarte).performClick();
         scanne(activity, "1000123");
         waitFor(() -> shown(activity) instanceof MeineDatenFragment);
         assertEquals("Anna Meyer", ((TextView) shown(activity).getView().findViewById(R.id.tvName)).getText().toString());
@@ -67,6 +72,11 @@ public class ScanTest extends AppTestBase {
 
     /** Takes the scanner start, lets the scanner read code and routes its result back as Android would. */
     private void scanne(MainActivity activity, String code) {
+        scannerLiest(activity, code);
+        idle();
+    }
+
+    private void scannerLiest(MainActivity activity, String code) {
         Intent gestartet = shadowOf(activity).getNextStartedActivity();
         assertEquals(SimpleScannerActivity.class.getName(), gestartet.getComponent().getClassName());
         SimpleScannerActivity scanner = Robolectric.buildActivity(SimpleScannerActivity.class, gestartet).setup().get();
@@ -76,7 +86,6 @@ public class ScanTest extends AppTestBase {
         scanner.handleResult(result);
         assertTrue(scanner.isFinishing());
         shadowOf(activity).receiveResult(gestartet, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        idle();
     }
 
     private static String meldung() {

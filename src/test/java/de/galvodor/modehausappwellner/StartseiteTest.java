@@ -67,6 +67,7 @@ public class StartseiteTest extends AppTestBase {
         MainActivity a = kunde();
         herz(shown(a).getView(), "Modenschau Frühjahr");
         herz(shown(a).getView(), "Late Night Shopping");
+        zurueckVorDerAntwort(a, R.id.nav_merkliste);
         drawer(a, R.id.nav_merkliste);
         View m = shown(a).getView();
         waitFor(() -> eintrag(m, "Modenschau Frühjahr") != null && eintrag(m, "Late Night Shopping") != null);

@@ -238,7 +238,7 @@ final class StubBackend {
             }
             case "terminwunsch": {
                 JSONObject b = finde("berater", "email", wert(p, "email"));
-                // ohne Tag (die App lässt datum weg, wenn keiner angetippt wurde) kein Termin
+                // ohne Tag kein Termin
                 if (b == null || wert(p, "datum").isEmpty()) return Antwort.json(JSONObject.quote("ERROR"));
                 JSONObject termin = new JSONObject();
                 for (String f : new String[]{"datum", "uhrzeit", "thema", "email"}) termin.put(f, wert(p, f));
