@@ -58,6 +58,8 @@ public class ListeAuswahlFragment extends Fragment {
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
+                            // The queue serves this one request; its threads end with the answer.
+                            queue.stop();
                             // A screen left before the answer came has no activity any more.
                             if (!isAdded()) {
                                 progressDialog.dismiss();
@@ -89,6 +91,7 @@ public class ListeAuswahlFragment extends Fragment {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    queue.stop();
                     Log.d(TAG, "That didn't work!");
                     if (progressDialog != null) {
                         progressDialog.dismiss();
