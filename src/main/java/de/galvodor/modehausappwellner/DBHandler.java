@@ -523,7 +523,6 @@ public class DBHandler extends SQLiteOpenHelper{
         ArrayList<Integer> kampagnenTypen = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor kampagnenListeCursor;
-        Kampagne kampagne;
         ArrayList<Kampagne> letzteKampagnen = new ArrayList<>();
 
         // This runs one query per type in Daten.KAMPAGNEN_TYPEN, each picking that type's newest
@@ -537,14 +536,13 @@ public class DBHandler extends SQLiteOpenHelper{
                     "ORDER BY created_at DESC LIMIT 1",
                     new String[]{""+kampagnenTyp});
            if( kampagnenListeCursor.moveToFirst() ){
-                kampagne = getKampagneFromCursor( kampagnenListeCursor );
-                letzteKampagnen.add(kampagne);
+                letzteKampagnen.add(getKampagneFromCursor( kampagnenListeCursor ));
             }
             kampagnenListeCursor.close();
         }
 
-        // Without a comparator the sort uses Kampagne's own compareTo. reverseOrder puts the
-        // greatest campaign first, so the type order is whatever that comparison defines.
+        // reverseOrder reverses Kampagne's own compareTo, so the greatest campaign comes
+        // first and the type order is whatever that comparison defines.
         Collections.sort(letzteKampagnen, Collections.reverseOrder());
 
         for( Kampagne letzteKampagne : letzteKampagnen ){

@@ -75,8 +75,8 @@ public class KampagneBonusscheckDetailFragment extends Fragment implements Async
             // "b_" + "1080" + ".jpg" gives "a/b_1080.jpg".
             String[] bilder = titelSlider.split("\\|"); // Liste initialisieren
             if (kampagne.getTitel_slider().isEmpty() || bilder.length <= 1) {
-                String important_url = kampagne.getBild_pfad() + kampagne.getTitel_bild() + aufloesung + kampagne.getBild_typ();
-                Picasso.with(getActivity()).load(important_url).into(binding.ivKampagnenBild); // Kampagnenbild verbinden
+                String bildUrl = kampagne.getBild_pfad() + kampagne.getTitel_bild() + aufloesung + kampagne.getBild_typ();
+                Picasso.with(getActivity()).load(bildUrl).into(binding.ivKampagnenBild); // Kampagnenbild verbinden
             } else {
                 // Visibility, animations and flipping are reapplied on every iteration; the result
                 // is the same as setting them once.

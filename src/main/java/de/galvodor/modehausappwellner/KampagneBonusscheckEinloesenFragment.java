@@ -73,9 +73,9 @@ public class KampagneBonusscheckEinloesenFragment extends Fragment implements As
                     params.add(new Pair<String, String>("kid", kampagneId + ""));
 
 
-                    FetchJSONTask fetchTaskBilder = new FetchJSONTask(getActivity(), params, "fetchdata/");
-                    fetchTaskBilder.delegate = delegate;
-                    fetchTaskBilder.execute();
+                    FetchJSONTask task = new FetchJSONTask(getActivity(), params, "fetchdata/");
+                    task.delegate = delegate;
+                    task.execute();
                 }
             });
 

@@ -42,13 +42,11 @@ public class KampagneGutscheinEinloesenFragment extends Fragment implements Asyn
         binding = DataBindingUtil.inflate(inflater,
                 R.layout.fragment_kampagne_gutschein_einloesen, container, false);
 
-        int kampagneID = getArguments().getInt("kampagne_id");
+        final int kampagneId = getArguments().getInt("kampagne_id");
 
         DBHandler dbHandler = new DBHandler(getActivity());
-        final Kampagne kampagne = dbHandler.getKampagneById(kampagneID);
+        final Kampagne kampagne = dbHandler.getKampagneById(kampagneId);
         dbHandler.close();
-
-        final int kampagneId = kampagneID;
 
         if (kampagne != null) {
             int screenWidth = Daten.getScreenWidth();
@@ -67,11 +65,11 @@ public class KampagneGutscheinEinloesenFragment extends Fragment implements Asyn
 
                 try {
                     String data = kampagne.getGutscheinCode();
-                    int size = (int) getResources().getDimension(R.dimen.barcode_hoehe);
+                    int barcodeHoehe = (int) getResources().getDimension(R.dimen.barcode_hoehe);
 
-                    int newScreenWidth = screenWidth - 20;
+                    int barcodeBreite = screenWidth - 20;
 
-                    Bitmap bitmap = Util.encodeAsBitmap(data, newScreenWidth, size);
+                    Bitmap bitmap = Util.encodeAsBitmap(data, barcodeBreite, barcodeHoehe);
 
                     binding.ivBarcode.setImageBitmap(bitmap);
                 } catch (WriterException e) {
@@ -121,8 +119,8 @@ public class KampagneGutscheinEinloesenFragment extends Fragment implements Asyn
                     Pair hash = new Pair("hash", Daten.getPwHash(getActivity()));
                     list.add(hash);
 
-                    Pair krid = new Pair("kid", "" + kampagneId);
-                    list.add(krid);
+                    Pair kid = new Pair("kid", "" + kampagneId);
+                    list.add(kid);
 
                     // den Teil des Servers (Script) angeben
                     String filename = "fetchdata/";

@@ -102,7 +102,7 @@ public class KampagneGutscheinListeFragment extends Fragment {
             widthBestMatch = screenWidth + "";
         } else {
             // sonst die letzte Aufloesung verwenden
-            widthBestMatch = (String) kampagne.getAufloesungen().get(kampagne.getAufloesungen().size() - 1);
+            widthBestMatch = kampagne.getAufloesungen().get(kampagne.getAufloesungen().size() - 1);
         }
 
         String url = kampagne.getBild_pfad() + kampagne.getTitel_bild() + widthBestMatch +

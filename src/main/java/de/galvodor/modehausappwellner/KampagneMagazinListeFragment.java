@@ -95,7 +95,7 @@ public class KampagneMagazinListeFragment extends Fragment implements AsyncRespo
             widthBestMatch = screenWidth + "";
         } else {
             // sonst die letzte Aufloesung verwenden
-            widthBestMatch = (String) kampagne.getAufloesungen().get(kampagne.getAufloesungen().size() - 1);
+            widthBestMatch = kampagne.getAufloesungen().get(kampagne.getAufloesungen().size() - 1);
         }
 
         String url = kampagne.getBild_pfad() + kampagne.getTitel_bild() + widthBestMatch +

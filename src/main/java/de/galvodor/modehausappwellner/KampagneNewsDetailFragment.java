@@ -62,7 +62,7 @@ public class KampagneNewsDetailFragment extends Fragment implements AsyncRespons
                 widthBestMatch = screenWidth + "";
             } else {
                 // sonst die letzte Aufloesung verwenden
-                widthBestMatch = (String) kampagne.getAufloesungen().get(kampagne.getAufloesungen().size() - 1);
+                widthBestMatch = kampagne.getAufloesungen().get(kampagne.getAufloesungen().size() - 1);
             }
 
             String[] parts = kampagne.getTitel_slider().split("\\|");
@@ -126,35 +126,35 @@ public class KampagneNewsDetailFragment extends Fragment implements AsyncRespons
 
             if (list.size() > 0) {
                 // Bild-Tags entfernen, Text- und Button-Tags ersetzen
-                String str = kampagne.getBeschreibung();
+                String beschreibungHtml = kampagne.getBeschreibung();
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).contains("image")) {
-                        str = str.replace(list.get(i), "");
+                        beschreibungHtml = beschreibungHtml.replace(list.get(i), "");
                     } else if (list.get(i).contains("text")) {
                         String strLink = "<a href=\"" + Daten.getURL(list.get(i)) + "\">" + Daten.getLabel(list.get(i)) + "</a>";
-                        str = str.replace(list.get(i), strLink);
+                        beschreibungHtml = beschreibungHtml.replace(list.get(i), strLink);
                     } else if (list.get(i).contains("button")) {
                         String strLink = "<form action=\"" + Daten.getURL(list.get(i)) + "\">\n" +
                                 "    <input type=\"submit\" value=\"" + Daten.getLabel(list.get(i)) + "\" />\n" +
                                 "</form>";
-                        str = str.replace(list.get(i), strLink);
+                        beschreibungHtml = beschreibungHtml.replace(list.get(i), strLink);
                     }
                 }
-                String strLinks = "<html>\n" +
+                String html = "<html>\n" +
                         "<body>\n" +
-                        "<p>" + str + "</p>" +
+                        "<p>" + beschreibungHtml + "</p>" +
                         "</body>\n" +
                         "</html>";
-                binding.tvKampagneText.loadData(strLinks, "text/html", "UTF-8");
+                binding.tvKampagneText.loadData(html, "text/html", "UTF-8");
                 binding.tvKampagneDatum.setText(kampagne.getDatum());
             } else {
-                String strLinks = "<html>\n" +
+                String html = "<html>\n" +
                         "<body>\n" +
                         "<p>" + kampagne.getBeschreibung() + "</p>" +
                         "</body>\n" +
                         "</html>";
 
-                binding.tvKampagneText.loadData(strLinks, "text/html", "UTF-8");
+                binding.tvKampagneText.loadData(html, "text/html", "UTF-8");
                 binding.tvKampagneDatum.setText(kampagne.getDatum());
             }
             if (!kampagne.getNews1_bild().isEmpty()) {

@@ -146,15 +146,15 @@ public class MainActivity extends AppCompatActivity
             }
         }
         else {
-            ArrayList<Pair<String,String>> einladungenParams = new ArrayList<>();
-            einladungenParams.add(new Pair<String, String>("query", "sendtoken"));
-            einladungenParams.add(new Pair<String, String>("uid", Daten.getUid(this)));
-            einladungenParams.add(new Pair<String, String>("hash", Daten.getPwHash(this)));
-            einladungenParams.add(new Pair<String, String>("mobile_os", "android"));
+            ArrayList<Pair<String,String>> tokenParams = new ArrayList<>();
+            tokenParams.add(new Pair<String, String>("query", "sendtoken"));
+            tokenParams.add(new Pair<String, String>("uid", Daten.getUid(this)));
+            tokenParams.add(new Pair<String, String>("hash", Daten.getPwHash(this)));
+            tokenParams.add(new Pair<String, String>("mobile_os", "android"));
             // Hole das aktuelle Fire-Base-Token diesen Gerätes
             String token = FirebaseInstanceId.getInstance().getToken();
-            einladungenParams.add(new Pair<String, String>("token", token));
-            FetchJSONTask tokenFetchTask = new FetchJSONTask(this, einladungenParams, "fetchdata/");
+            tokenParams.add(new Pair<String, String>("token", token));
+            FetchJSONTask tokenFetchTask = new FetchJSONTask(this, tokenParams, "fetchdata/");
             // Both tasks report back to this activity through processFinish.
             tokenFetchTask.delegate = delegate;
             tokenFetchTask.execute();
@@ -282,7 +282,7 @@ public class MainActivity extends AppCompatActivity
     public boolean onNavigationItemSelected(MenuItem item) {
         // Handle navigation view item clicks here.
         int id = item.getItemId();
-        // Every menu id above sets a fragment, which replaces the container's content and is put
+        // Every menu id below sets a fragment, which replaces the container's content and is put
         // on the back stack. An unknown id does nothing except close the drawer.
         Fragment fragment = null;
         if (id == R.id.nav_meine_daten) {
@@ -356,14 +356,14 @@ public class MainActivity extends AppCompatActivity
             fragment = new StartFragment();
         }
         else if(id == R.id.nav_logout) {
-            ArrayList<Pair<String,String>> einladungenParams = new ArrayList<>();
-            einladungenParams.add(new Pair<String, String>("query", "removetoken"));
-            einladungenParams.add(new Pair<String, String>("uid", Daten.getUid(this)));
-            einladungenParams.add(new Pair<String, String>("hash", Daten.getPwHash(this)));
+            ArrayList<Pair<String,String>> tokenParams = new ArrayList<>();
+            tokenParams.add(new Pair<String, String>("query", "removetoken"));
+            tokenParams.add(new Pair<String, String>("uid", Daten.getUid(this)));
+            tokenParams.add(new Pair<String, String>("hash", Daten.getPwHash(this)));
             // Hole das aktuelle Fire-Base-Token dieses Gerätes
             String token = FirebaseInstanceId.getInstance().getToken();
-            einladungenParams.add(new Pair<String, String>("token", token));
-            FetchJSONTask tokenRemoveTask = new FetchJSONTask(this, einladungenParams, "fetchdata/");
+            tokenParams.add(new Pair<String, String>("token", token));
+            FetchJSONTask tokenRemoveTask = new FetchJSONTask(this, tokenParams, "fetchdata/");
             tokenRemoveTask.delegate = delegate;
             tokenRemoveTask.execute();
             fragment = new LoginFragment();
@@ -389,9 +389,9 @@ public class MainActivity extends AppCompatActivity
             Daten.setIstBerater(false, this);
             // Each clothing category's size is reset to 0. These names have to match the keys used
             // when the sizes are stored.
-            List<String> stringVarNamesToDelete = Arrays.asList("jacken", "oberteile", "oberhemden", "hosen", "jeans", "bh", "sakkos", "schuhe");
-            for (String str : stringVarNamesToDelete) {
-                Daten.setGroesse(0, this, str);
+            List<String> groessenArten = Arrays.asList("jacken", "oberteile", "oberhemden", "hosen", "jeans", "bh", "sakkos", "schuhe");
+            for (String art : groessenArten) {
+                Daten.setGroesse(0, this, art);
             }
             List<String> stringVarsNames = Arrays.asList("strasse", "hausnummer", "plz", "ort", "telefon",
                     "mobil", "geburtsdatum", "foto");

@@ -196,17 +196,17 @@ public class StartFragment extends Fragment implements AsyncResponse, DialogCall
         TextView tvKampagnenTyp = kampagnenView.findViewById(R.id.tvKampagnenTyp);
 
         LinearLayout llTags = kampagnenView.findViewById(R.id.llTags);
-        String zeichen = k.getTags();
-        if (!zeichen.isEmpty()) {
+        String tags = k.getTags();
+        if (!tags.isEmpty()) {
             // Tags are ';'-separated. Every '#' is removed and the rest uppercased, so
             // "#sale;#neu" gives the chips "SALE" and "NEU". An empty string adds no chips.
-            String[] tagArray = zeichen.split(";");
+            String[] tagArray = tags.split(";");
 
             for (String tag : tagArray) {
-                String rawTag = tag.replaceAll("\\#", "").toUpperCase();
+                String tagText = tag.replaceAll("\\#", "").toUpperCase();
                 TextView tv = new TextView(getActivity());
                 tv.setTextColor(getResources().getColor(R.color.black));
-                tv.setText(rawTag);
+                tv.setText(tagText);
                 tv.setPadding(16, 4, 16, 4);
                 tv.setBackground(getResources().getDrawable(R.drawable.border));
 
@@ -217,10 +217,10 @@ public class StartFragment extends Fragment implements AsyncResponse, DialogCall
             }
         }
 
-        int fk = k.getKampagnen_id();
+        int kampagnenId = k.getKampagnen_id();
         ImageView ivHerz = kampagnenView.findViewById(R.id.ivHerz);
         // The watch list stores ids as strings, so the int id is converted before the lookup.
-        boolean vorhanden = merkliste.contains(fk + "");
+        boolean vorhanden = merkliste.contains(kampagnenId + "");
         if (vorhanden) ivHerz.setImageDrawable(getResources().getDrawable(R.drawable.ic_like_negativ));
         else ivHerz.setImageDrawable(getResources().getDrawable(R.drawable.ic_like));
         ivHerz.setOnClickListener(new View.OnClickListener() {
@@ -228,7 +228,7 @@ public class StartFragment extends Fragment implements AsyncResponse, DialogCall
             public void onClick(View v) {
                 // The icon follows the state returned by the toggle, not the snapshot in
                 // merkliste. The snapshot is refreshed only on the next addElements.
-                boolean isInMerkliste = Daten.toggleMerkliste(getActivity(), fk);
+                boolean isInMerkliste = Daten.toggleMerkliste(getActivity(), kampagnenId);
 
                 ImageView iv = (ImageView) v;
                 if (isInMerkliste) iv.setImageDrawable(getResources().getDrawable(R.drawable.ic_like_negativ));
@@ -260,7 +260,7 @@ public class StartFragment extends Fragment implements AsyncResponse, DialogCall
         } else {
             // The list must hold at least one entry, because get(size() - 1) on an empty list
             // throws.
-            ziel = (String) k.getAufloesungen().get(k.getAufloesungen().size() - 1);
+            ziel = k.getAufloesungen().get(k.getAufloesungen().size() - 1);
         }
 
         String url = k.getBild_pfad() + k.getTitel_bild() + ziel + k.getBild_typ();
@@ -485,32 +485,32 @@ public class StartFragment extends Fragment implements AsyncResponse, DialogCall
 
         Bundle b = getArguments();
         if (b != null) {
-            int kid = b.getInt("kampagne_id");
-            int kt = b.getInt("kampagne_typ");
-            Log.d(TAG, "kampagneId: " + kid);
-            Log.d(TAG, "kampagneTyp: " + kt);
+            int kampagneId = b.getInt("kampagne_id");
+            int kampagneTyp = b.getInt("kampagne_typ");
+            Log.d(TAG, "kampagneId: " + kampagneId);
+            Log.d(TAG, "kampagneTyp: " + kampagneTyp);
             getArguments().clear(); // sonst wird bei Rückkehr immer wieder das selbe Fragment aufgerufen
 
             // getInt returns 0 for a missing key, so both id and type must be present and non-zero
             // to open a detail view.
-            if(kid != 0 && kt != 0) {
+            if(kampagneId != 0 && kampagneTyp != 0) {
 
                 Fragment frag = null;
                 String magazinUrl = null;
 
                 // Only types 2 to 6 open something here. Any other type, or a magazine without a
                 // link, leaves frag null and is only logged.
-                if (kt == 2) {
+                if (kampagneTyp == 2) {
                     frag = new KampagneEinladungDetailFragment();
-                } else if (kt == 3) {
+                } else if (kampagneTyp == 3) {
                     frag = new KampagneGutscheinDetailFragment();
-                } else if (kt == 4) {
+                } else if (kampagneTyp == 4) {
                     frag = new KampagneNewsDetailFragment();
-                } else if (kt == 5) {
+                } else if (kampagneTyp == 5) {
                     frag = new KampagneBonusscheckDetailFragment();
-                } else if (kt == 6) {
+                } else if (kampagneTyp == 6) {
                     DBHandler dbHandler = new DBHandler(getActivity());
-                    Kampagne k = dbHandler.getKampagneById(kid);
+                    Kampagne k = dbHandler.getKampagneById(kampagneId);
                     dbHandler.close();
 
                     if (!k.getMagazinLink().isEmpty()) {
@@ -520,7 +520,7 @@ public class StartFragment extends Fragment implements AsyncResponse, DialogCall
                 }
                 if (frag != null) {
                     Bundle b2 = new Bundle();
-                    b2.putInt("kampagne_id", kid);
+                    b2.putInt("kampagne_id", kampagneId);
                     if (magazinUrl != null) {
                         b2.putString("url", magazinUrl);
                     }
