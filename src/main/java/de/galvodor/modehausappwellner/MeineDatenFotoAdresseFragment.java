@@ -258,8 +258,7 @@ public class MeineDatenFotoAdresseFragment extends Fragment implements AsyncResp
                     Daten.setIntVar(getActivity(), "land_id", landId);
                 }
 
-                ArrayList<Pair> postData;
-                postData = new ArrayList<>();
+                ArrayList<Pair> postData = new ArrayList<>();
 
                 // The employee query needs the kundennummer of the target customer. The customer
                 // query identifies the customer by uid and hash alone.
@@ -455,7 +454,7 @@ public class MeineDatenFotoAdresseFragment extends Fragment implements AsyncResp
 
                 // Default 0 means no rotation. Only the 90, 180 and 270 values are corrected, and
                 // flipped or transposed values fall through to default.
-                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), imageUri);
                 switch (orientation) {
                     case ExifInterface.ORIENTATION_ROTATE_90:

@@ -34,7 +34,7 @@ public class MeineDatenFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FragmentMeineDatenBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_meine_daten, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_meine_daten, container, false);
 
         Util.showEmailWarning(getActivity(), MeineDatenFragment.this);
 

@@ -51,7 +51,7 @@ public class MeineDatenGroessenangabenFragment extends Fragment implements Async
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FragmentMeineDatenGroessenBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_meine_daten_groessen, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_meine_daten_groessen, container, false);
 
         ((MainActivity)getActivity()).getSupportActionBar().setTitle(getString(R.string.kundenprofil));
 

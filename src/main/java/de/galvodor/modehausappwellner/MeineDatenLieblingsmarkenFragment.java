@@ -183,21 +183,21 @@ public class MeineDatenLieblingsmarkenFragment extends Fragment implements Async
         // nothing and adds no row. With no brands no row is added.
         while(!voll) {
 
-            View view1 = vi.inflate(R.layout.item_style, null);
+            View zeile = vi.inflate(R.layout.item_style, null);
 
             if((i * 2) < marken.size())
-                addImage(view1, marken.get(i*2), clickListener, R.id.ivStyle01, R.id.tvStyle01, R.id.rlStyle01, R.id.ivOverlay01);
+                addImage(zeile, marken.get(i*2), clickListener, R.id.ivStyle01, R.id.tvStyle01, R.id.rlStyle01, R.id.ivOverlay01);
             else
                 voll = true;
 
             if(((i*2)+1) < marken.size())
-                addImage(view1, marken.get((i*2)+1), clickListener, R.id.ivStyle02, R.id.tvStyle02, R.id.rlStyle02, R.id.ivOverlay02);
+                addImage(zeile, marken.get((i*2)+1), clickListener, R.id.ivStyle02, R.id.tvStyle02, R.id.rlStyle02, R.id.ivOverlay02);
             else
                 voll = true;
 
             // A row is only added when its first slot received a brand.
             if((i * 2) < marken.size())
-                binding.llStyles.addView(view1);
+                binding.llStyles.addView(zeile);
 
             i++;
         }

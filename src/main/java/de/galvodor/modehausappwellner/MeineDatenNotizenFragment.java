@@ -166,22 +166,22 @@ public class MeineDatenNotizenFragment extends Fragment implements AsyncResponse
     private void addElement(LinearLayout target, Notiz notiz) {
 
         LayoutInflater vi = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view1 = vi.inflate(R.layout.item_notiz, null);
+        View notizView = vi.inflate(R.layout.item_notiz, null);
 
-        TextView tvNotizDatum = (TextView) view1.findViewById(R.id.tvNotizDatum);
+        TextView tvNotizDatum = (TextView) notizView.findViewById(R.id.tvNotizDatum);
         tvNotizDatum.setText(notiz.getDatum());
 
-        TextView tvNotizText = (TextView) view1.findViewById(R.id.tvNotizText);
+        TextView tvNotizText = (TextView) notizView.findViewById(R.id.tvNotizText);
         tvNotizText.setText(notiz.getText());
 
-        ImageView ivBeraterBild = (ImageView) view1.findViewById(R.id.ivBeraterBild);
+        ImageView ivBeraterBild = (ImageView) notizView.findViewById(R.id.ivBeraterBild);
         // Picasso rejects an empty path, so a note without an adviser photo keeps the image as
         // inflated.
         if(notiz.getBeraterBildUrl().isEmpty() == false) {
             Picasso.with(getActivity()).load(notiz.getBeraterBildUrl()).into(ivBeraterBild);
         }
 
-        target.addView(view1);
+        target.addView(notizView);
     }
 
     @Override

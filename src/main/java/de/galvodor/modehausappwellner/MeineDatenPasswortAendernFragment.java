@@ -123,25 +123,25 @@ public class MeineDatenPasswortAendernFragment extends Fragment implements Async
         Daten.setGeschlechtId(0, getActivity());
 
         // Größen in den SharedPreferences zurücksetzen
-        List<String> fcSp = Arrays.asList("jacken", "oberteile", "oberhemden", "hosen", "jeans", "bh", "sakkos", "schuhe");
+        List<String> groessenArten = Arrays.asList("jacken", "oberteile", "oberhemden", "hosen", "jeans", "bh", "sakkos", "schuhe");
 
         // Every clothing category size is reset to 0.
-        for (String fc : fcSp) {
-            Daten.setGroesse(0, getActivity(), fc);
+        for (String art : groessenArten) {
+            Daten.setGroesse(0, getActivity(), art);
         }
 
         // Weitere Daten in den SharedPreferences zurücksetzen
-        List<String> sp = Arrays.asList("strasse", "hausnummer", "plz", "ort", "telefon", "mobil", "geburtsdatum", "foto");
+        List<String> stringVarsNames = Arrays.asList("strasse", "hausnummer", "plz", "ort", "telefon", "mobil", "geburtsdatum", "foto");
 
         // Address, phone, birth date and photo entries are set to null.
-        for (String s : sp) {
-            Daten.setStringVar(getActivity(), s, null);
+        for (String stringVarsName : stringVarsNames) {
+            Daten.setStringVar(getActivity(), stringVarsName, null);
         }
 
-        List<String> isp = Arrays.asList("kunden_anrede_id", "land_id");
+        List<String> intVarsNames = Arrays.asList("kunden_anrede_id", "land_id");
 
-        for (String is : isp) {
-            Daten.setIntVar(getActivity(), is, 0);
+        for (String intVarsName : intVarsNames) {
+            Daten.setIntVar(getActivity(), intVarsName, 0);
         }
 
         // Cached locations and campaigns in the local database are cleared too.
@@ -152,7 +152,7 @@ public class MeineDatenPasswortAendernFragment extends Fragment implements Async
 
         // Zurück zum LoginFragment gehen
         LoginFragment login = new LoginFragment();
-        // All stored data is cleared before the login screen is shown.
+        // The data above is cleared before the login screen is shown.
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.replace(R.id.container, login);
         transaction.addToBackStack(null);

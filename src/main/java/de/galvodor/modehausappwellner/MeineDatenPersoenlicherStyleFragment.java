@@ -130,27 +130,27 @@ public class MeineDatenPersoenlicherStyleFragment extends Fragment implements As
             }
         };
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        boolean weiter = false;
-        int zaehler_imageviews = 0;
+        boolean voll = false;
+        int zaehler_zeilen = 0;
         // Je Zeile werden zwei Styles nebeneinander dargestellt
-        while (!weiter) {
-            View infalted_layout = inflater.inflate(R.layout.item_style, null);
-            if ((zaehler_imageviews*2) < styles.size()) {
-                addImage(infalted_layout, styles.get((zaehler_imageviews*2)), ocl, R.id.ivStyle01, R.id.tvStyle01, R.id.rlStyle01, R.id.ivOverlay01);
+        while (!voll) {
+            View zeile = inflater.inflate(R.layout.item_style, null);
+            if ((zaehler_zeilen*2) < styles.size()) {
+                addImage(zeile, styles.get((zaehler_zeilen*2)), ocl, R.id.ivStyle01, R.id.tvStyle01, R.id.rlStyle01, R.id.ivOverlay01);
             } else {
-                weiter = true;
+                voll = true;
             }
-            if (((zaehler_imageviews*2)+1) < styles.size()) {
-                addImage(infalted_layout, styles.get((zaehler_imageviews*2)+1), ocl, R.id.ivStyle02, R.id.tvStyle02, R.id.rlStyle02, R.id.ivOverlay02);
+            if (((zaehler_zeilen*2)+1) < styles.size()) {
+                addImage(zeile, styles.get((zaehler_zeilen*2)+1), ocl, R.id.ivStyle02, R.id.tvStyle02, R.id.rlStyle02, R.id.ivOverlay02);
             } else {
-                weiter = true;
+                voll = true;
             }
             // A row is only attached if its first slot was filled, so an empty list or an even
             // count adds no blank trailing row.
-            if ((zaehler_imageviews*2) < styles.size()) {
-                binding.llStyles.addView(infalted_layout);
+            if ((zaehler_zeilen*2) < styles.size()) {
+                binding.llStyles.addView(zeile);
             }
-            zaehler_imageviews++;
+            zaehler_zeilen++;
         }
     }
 
@@ -159,13 +159,13 @@ public class MeineDatenPersoenlicherStyleFragment extends Fragment implements As
         try {
             // A top-level JSON array is expected. If parsing fails, the styles read up to that
             // point are returned.
-            JSONArray contacts = new JSONArray(output);
-            for (int i=0; i<contacts.length(); i++) {
-                JSONObject contact = contacts.getJSONObject(i);
-                int styleId = Util.getJsonInt(contact, "styles_id");
-                String styleName = Util.getJsonString(contact, "style");
-                String bildUrl = Util.getJsonString(contact, "bild_url");
-                int auswahlStatus = Util.getJsonInt(contact, "auswahl_status");
+            JSONArray jsons = new JSONArray(output);
+            for (int i=0; i<jsons.length(); i++) {
+                JSONObject obj = jsons.getJSONObject(i);
+                int styleId = Util.getJsonInt(obj, "styles_id");
+                String styleName = Util.getJsonString(obj, "style");
+                String bildUrl = Util.getJsonString(obj, "bild_url");
+                int auswahlStatus = Util.getJsonInt(obj, "auswahl_status");
                 styles.add(new Style(styleId, styleName, bildUrl, auswahlStatus));
             }
 

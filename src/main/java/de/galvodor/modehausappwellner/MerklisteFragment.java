@@ -348,7 +348,7 @@ public class MerklisteFragment extends Fragment implements AsyncResponse {
         try {
             JSONArray root = new JSONArray(result);
             for (int i = 0; i < root.length(); i++) {
-                JSONObject jsonObj = (JSONObject)root.getJSONObject(i);
+                JSONObject jsonObj = root.getJSONObject(i);
                 String kampagnen_name = Util.getJsonString(jsonObj, "kampagnen_name");
                 int kampagnen_id = Util.getJsonInt(jsonObj, "kampagnen_id");
                 int kampagnen_typ = Util.getJsonInt(jsonObj, "kampagnen_typ");
