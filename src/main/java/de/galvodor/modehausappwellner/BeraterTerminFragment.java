@@ -111,20 +111,20 @@ public class BeraterTerminFragment extends Fragment implements AsyncResponse {
             @Override
             public void onClick(View view) {
                 // Daten fuer die Terminanfrage vorbereiten
-                ArrayList<Pair> getData = new ArrayList<>();
+                ArrayList<Pair> params = new ArrayList<>();
                 // One key/value pair per request parameter. uid and hash come from the stored
                 // login, and the adviser is identified by email, not by beraterId.
-                getData.add(new Pair("query", "terminwunsch"));
-                getData.add(new Pair("uid", Daten.getUid(getActivity())));
-                getData.add(new Pair("hash", Daten.getPwHash(getActivity())));
-                getData.add(new Pair("datum", selectedDate));
+                params.add(new Pair("query", "terminwunsch"));
+                params.add(new Pair("uid", Daten.getUid(getActivity())));
+                params.add(new Pair("hash", Daten.getPwHash(getActivity())));
+                params.add(new Pair("datum", selectedDate));
                 // The chosen entry from beratungszeiten_array, sent as its display text.
-                getData.add(new Pair("uhrzeit", binding.spinnerUhrzeit.getSelectedItem().toString()));
-                getData.add(new Pair("thema", binding.etVorbereiten.getText().toString()));
-                getData.add(new Pair("email", beraterEmail));
+                params.add(new Pair("uhrzeit", binding.spinnerUhrzeit.getSelectedItem().toString()));
+                params.add(new Pair("thema", binding.etVorbereiten.getText().toString()));
+                params.add(new Pair("email", beraterEmail));
 
                 // The delegate must be set before execute so the result reaches processFinish.
-                FetchJSONTask task = new FetchJSONTask(getActivity(), getData, "fetchdata/");
+                FetchJSONTask task = new FetchJSONTask(getActivity(), params, "fetchdata/");
                 task.delegate = delegate;
                 task.execute();
             }

@@ -50,13 +50,13 @@ public class BondatenDetailFragment extends Fragment implements AsyncResponse {
             bonsumme = bundle.getString("bonsumme");
 
             // Daten fetchen: schicke eine fetch Anfrage mit Daten
-            ArrayList<Pair> getData = new ArrayList<>();
-            getData.add(new Pair("query", "bondaten"));
-            getData.add(new Pair("uid", Daten.getUid(getActivity())));
-            getData.add(new Pair("hash", Daten.getPwHash(getActivity())));
-            getData.add(new Pair("kundennummer", Daten.getKundennummer(getActivity())));
-            getData.add(new Pair("bonnummer", bonnummer));
-            FetchJSONTask task = new FetchJSONTask(getActivity(), getData, "fetchdata/");
+            ArrayList<Pair> params = new ArrayList<>();
+            params.add(new Pair("query", "bondaten"));
+            params.add(new Pair("uid", Daten.getUid(getActivity())));
+            params.add(new Pair("hash", Daten.getPwHash(getActivity())));
+            params.add(new Pair("kundennummer", Daten.getKundennummer(getActivity())));
+            params.add(new Pair("bonnummer", bonnummer));
+            FetchJSONTask task = new FetchJSONTask(getActivity(), params, "fetchdata/");
             task.delegate = delegate;
             task.execute();
         }
@@ -75,11 +75,9 @@ public class BondatenDetailFragment extends Fragment implements AsyncResponse {
             // as one receipt.
             String datum = bondaten.get(0).getBewegungsDatum();
             binding.tvDatum.setText(datum);
-            String s =getString(R.string.bonnummer)+" "+bonnummer;
-            binding.tvBonnummer.setText(s);
+            binding.tvBonnummer.setText(getString(R.string.bonnummer)+" "+bonnummer);
             // The total comes from the arguments and is not summed from the rows.
-            s = bonsumme+" €";
-            binding.tvSumme.setText(s);
+            binding.tvSumme.setText(bonsumme+" €");
             Bon bon0 = bondaten.get(0);
             binding.tvKaufDatum.setText(bon0.getKaufDatum());
             binding.tvUhrzeit.setText(bon0.getKaufUhrzeit());

@@ -58,7 +58,7 @@ class FetchJSONTask extends AsyncTask<Integer, Integer, String> {
      * @return Rueckgabe des Servers als String (z. B. im JSON-Format)
      */
     @Override
-    protected String doInBackground(Integer... arg0) {
+    protected String doInBackground(Integer... params) {
         // Without a reachable host no request is made and the result is null.
         if (Util.isHostReachable()) {
 

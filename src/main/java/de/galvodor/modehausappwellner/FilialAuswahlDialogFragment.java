@@ -27,28 +27,28 @@ public class FilialAuswahlDialogFragment extends DialogFragment implements Dialo
         binding.cbHausOldenburg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getTags();
+                saveTags();
             }
         });
 
         binding.cbHausLeer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getTags();
+                saveTags();
             }
         });
 
         binding.cbHausVegesack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getTags();
+                saveTags();
             }
         });
 
         binding.cbHausLohne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getTags();
+                saveTags();
             }
         });
 
@@ -69,7 +69,7 @@ public class FilialAuswahlDialogFragment extends DialogFragment implements Dialo
      * Builds a semicolon-separated tag list in a fixed order. For example, Oldenburg and Lohne
      * give "#Oldenburg;#Lohne", and no selection stores "".
      */
-    void getTags() {
+    void saveTags() {
 
         StringBuilder tags = new StringBuilder();
 

@@ -48,8 +48,8 @@ public class KundenkarteFragment extends Fragment {
 
         int barcodeBreite = Daten.getScreenWidth() - 20;
         try {
-            Bitmap mBitmap = Util.encodeAsBitmap(kundenNummer, barcodeBreite,(int) getResources().getDimension(R.dimen.barcode_hoehe));
-            binding.ivBarcode.setImageBitmap(mBitmap);
+            Bitmap barcodeBitmap = Util.encodeAsBitmap(kundenNummer, barcodeBreite,(int) getResources().getDimension(R.dimen.barcode_hoehe));
+            binding.ivBarcode.setImageBitmap(barcodeBitmap);
         } catch (WriterException e) {
             e.printStackTrace();
         }

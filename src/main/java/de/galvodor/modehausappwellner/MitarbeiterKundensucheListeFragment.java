@@ -100,7 +100,7 @@ public class MitarbeiterKundensucheListeFragment extends Fragment  implements As
             //////// customer selected ? /////////
             binding.lvSuchergebnis.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                    public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         Log.d(TAG, "Item selected: " + kundenList.get( position ));
 
                         Daten.setAusgewaehlterKunde( kundenList.get(position) );

@@ -17,9 +17,9 @@ private const val TAG = "@@@@"
  * from the fragment's activity, so the fragment must be attached when this is created.
  */
 class MyWebViewClient(val webLiveShop: WebLiveShop) : WebViewClientCompat() {
-    lateinit var progressBar: ProgressDialog
+    lateinit var progressDialog: ProgressDialog
     init {
-        progressBar = ProgressDialog(webLiveShop.requireActivity())
+        progressDialog = ProgressDialog(webLiveShop.requireActivity())
     }
     override fun onSafeBrowsingHit(
         view: WebView,
@@ -42,8 +42,8 @@ class MyWebViewClient(val webLiveShop: WebLiveShop) : WebViewClientCompat() {
         webLiveShop.hideWebView()
         // Any exception from showing the dialog is ignored so the load still proceeds.
         try {
-            progressBar.setCanceledOnTouchOutside(false)
-            progressBar.show()
+            progressDialog.setCanceledOnTouchOutside(false)
+            progressDialog.show()
         } catch (e: Exception) {
         }
     }
@@ -53,7 +53,7 @@ class MyWebViewClient(val webLiveShop: WebLiveShop) : WebViewClientCompat() {
         Log.d(TAG, "Page Finished")
 
         try {
-            progressBar.dismiss()
+            progressDialog.dismiss()
         } catch (e: IllegalArgumentException) {
         }
         // Runs after every page finish. It removes the first element of each listed class in

@@ -39,7 +39,7 @@ public class RegistrierungLangFragment extends Fragment implements AsyncResponse
      * Starts as MODUS_LAENDER, so the first server answer is parsed as the country list. After
      * that it is MODUS_REGISTRIERUNG and later answers are ignored.
      */
-    private int modus = 1;
+    private int modus = MODUS_LAENDER;
     private String plz,email,passwort;
 
     private ArrayList<Land> laenderListe = new ArrayList<>();
@@ -189,30 +189,30 @@ public class RegistrierungLangFragment extends Fragment implements AsyncResponse
                     &&landId!=0
                     &&!binding.spinnerAnrede.getSelectedItem().toString().equals(getString(R.string.bitte_auswaehlen))) {
                 //Bundle packen und weiterreichen
-                Bundle bundle2 = new Bundle();
-                bundle2.putBoolean("registrierung_lang",true);
-                bundle2.putString("kunden_anrede_id",""+anredeId);
-                bundle2.putString("kunden_titel_id",""+posTitel);
-                bundle2.putString("vorname",vorname);
-                bundle2.putString("name",name);
-                bundle2.putString("strasse",strasse);
-                bundle2.putString("hausnummer",hausnummer);
-                bundle2.putString("plz",plz);
-                bundle2.putString("ort",ort);
-                bundle2.putString("geburtstag",geburtstag);
-                bundle2.putString("telefon",telefon);
-                bundle2.putString("mobil",mobil);
-                bundle2.putString("email",email);
+                Bundle agbBundle = new Bundle();
+                agbBundle.putBoolean("registrierung_lang",true);
+                agbBundle.putString("kunden_anrede_id",""+anredeId);
+                agbBundle.putString("kunden_titel_id",""+posTitel);
+                agbBundle.putString("vorname",vorname);
+                agbBundle.putString("name",name);
+                agbBundle.putString("strasse",strasse);
+                agbBundle.putString("hausnummer",hausnummer);
+                agbBundle.putString("plz",plz);
+                agbBundle.putString("ort",ort);
+                agbBundle.putString("geburtstag",geburtstag);
+                agbBundle.putString("telefon",telefon);
+                agbBundle.putString("mobil",mobil);
+                agbBundle.putString("email",email);
                 // The key is "password", unlike the "passwort" key read from this fragment's
                 // arguments.
-                bundle2.putString("password",passwort);
+                agbBundle.putString("password",passwort);
                 // land_id is the only value stored as an int; the IDs above are strings.
-                bundle2.putInt("land_id",landId);
-                bundle2.putString("stammfiliale",stammfiliale);
+                agbBundle.putInt("land_id",landId);
+                agbBundle.putString("stammfiliale",stammfiliale);
 
 
                 Fragment fragment = new AGBFragment();
-                fragment.setArguments(bundle2);
+                fragment.setArguments(agbBundle);
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 FragmentTransaction ft = fragmentManager.beginTransaction();
                 // add, not replace, keeps this fragment under AGBFragment. Back then returns here
