@@ -1,7 +1,6 @@
 /*
  * Stand-in for the app's own backend, which cannot be had here. It answers the requests the app
- * sends (see shared API.md and the team's SPEC.md) from an in-memory state seeded from
- * stubs/data.json. This file holds the state and computes every reply; StubServer does HTTP.
+ * sends from an in-memory state seeded from stubs/data.json. This file holds the state and computes every reply; StubServer does HTTP.
  */
 package de.galvodor.modehausappwellner.stub;
 
@@ -275,7 +274,7 @@ final class StubBackend {
                 return Antwort.json(auswahlListe(kunde, "styles", STYLE));
             case "markeauswahl":
                 return auswahlSpeichern(kunde, "marken", wert(p, "marke_id"), wert(p, "wert"));
-            case "styleauswahl": // keine Liste zurückgeben: die App hängt jede Antwort als Liste an
+            case "styleauswahl": // wie markeauswahl nur OK, keine Liste
                 return auswahlSpeichern(kunde, "styles", wert(p, "style_id"), wert(p, "wert"));
             case "notizen":
             case "notizeintragen":

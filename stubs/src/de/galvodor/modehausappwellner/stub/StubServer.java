@@ -26,7 +26,10 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Startet und stoppt das Stand-in-Backend; API: start(port), port(), stop(), main(args). */
+/**
+ * Startet und stoppt das Stand-in-Backend; API: start(port), start(port, datenDatei), port(),
+ * kunde(kundennummer), stop(), main(args).
+ */
 public final class StubServer {
 
     /** Vorgabe für die Datendatei, relativ zum Arbeitsverzeichnis (Projektwurzel oder stubs/). */
